@@ -71,9 +71,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
     @Override
     public void onResp(BaseResp resp) {
         Log.d("WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode);
-        PayResp p = (PayResp)resp;
         // Only pay responses are handled; any other type leaves the screen open.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            PayResp p = (PayResp)resp;
             if (resp.errCode == 0) {
                 // Notify the paying screen via broadcast, depending on where the payment started
                 if ("app_face_to_face_pay".equals(p.extData)){
