@@ -1302,7 +1302,7 @@ public class BranetorHttpManager {
         File file = new File(imagePath);
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("userId", userId)
-                .addFormDataPart("stamp", TimeFormater.getdateToStamp())
+                .addFormDataPart("stamp", map.get("stamp"))
                 .addFormDataPart("yzCode", yzCode)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
                 .build();
