@@ -69,4 +69,83 @@ public class PublicFunction {
         params.height = totalHeight + listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0);
         listView.setLayoutParams(params);
     }
+
+    /**
+     * Pays an order with Alipay on a worker thread (PayTask blocks); the result map reaches handler as msg.obj.
+     */
+    public static void zfbpay(final android.app.Activity activity, final com.branetor.BraneTor.net.BranetorHttpResponse.PaycertificationsResponse obj, final android.os.Handler handler) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                java.util.Map<String, String> result = new com.alipay.sdk.app.PayTask(activity).payV2(obj.data.getOrderInfo(), true);
+                android.os.Message msg = new android.os.Message();
+                msg.obj = result;
+                handler.sendMessage(msg);
+            }
+        }).start();
+    }
+
+    /**
+     * Sends the order to WeChat; extData tells WXPayEntryActivity which screen paid.
+     */
+    public static void weicatpay(android.app.Activity activity, String extData, com.branetor.BraneTor.net.BranetorHttpResponse.PaycertificationsResponse obj) {
+        com.branetor.BraneTor.bean.PayOrderBean order = obj.data;
+        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(activity, order.getAppid());
+        if (!api.isWXAppInstalled()) {
+            showMsg(activity, "未安装微信客户端，无法使用微信支付");
+            return;
+        }
+        api.registerApp(order.getAppid());
+        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+        req.appId = order.getAppid();
+        req.partnerId = order.getPartnerid();
+        req.prepayId = order.getPrepayid();
+        req.packageValue = order.getPackageValue();
+        req.nonceStr = order.getNoncestr();
+        req.timeStamp = order.getTimestamp();
+        req.sign = order.getSign();
+        req.extData = extData;
+        if (!api.sendReq(req)) {
+            showMsg(activity, "微信支付调起失败");
+        }
+    }
+
+    /**
+     * Shares a picture to WeChat: moments when isTimeline, otherwise a friend.
+     */
+    public static void weicatshareBmp(android.app.Activity activity, android.graphics.Bitmap bmp, boolean isTimeline) {
+        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(activity, com.branetor.BraneTor.constants.BranetorHttpConfig.APP_ID);
+        if (!api.isWXAppInstalled()) {
+            showMsg(activity, "未安装微信客户端");
+            return;
+        }
+        api.registerApp(com.branetor.BraneTor.constants.BranetorHttpConfig.APP_ID);
+        com.tencent.mm.opensdk.modelmsg.WXMediaMessage msg = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(new com.tencent.mm.opensdk.modelmsg.WXImageObject(bmp));
+        java.io.ByteArrayOutputStream thumb = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createScaledBitmap(bmp, 150, Math.max(1, 150 * bmp.getHeight() / bmp.getWidth()), true)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, thumb);
+        msg.thumbData = thumb.toByteArray();
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        req.transaction = "img" + System.currentTimeMillis();
+        req.message = msg;
+        req.scene = isTimeline ? com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline : com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession;
+        api.sendReq(req);
+    }
+
+    /**
+     * Shares a picture to the Weibo app through the system share intent.
+     */
+    public static void weiboshareBmp(android.app.Activity activity, android.graphics.Bitmap bmp) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND).setPackage("com.sina.weibo").setType("image/*");
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            showMsg(activity, "未安装微博客户端");
+            return;
+        }
+        String uri = android.provider.MediaStore.Images.Media.insertImage(activity.getContentResolver(), bmp, "branetor_share", null);
+        if (uri == null) {
+            showMsg(activity, "分享图片保存失败");
+            return;
+        }
+        activity.startActivity(intent.putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.parse(uri)));
+    }
 }
