@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentManager;
@@ -276,7 +277,8 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
 
 
         Log.e("TIKTOK", "保存图片");
-        File f = new File("/sdcard/DCIM/Screenshots/", fileName);
+        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screenshots/" + fileName);
+        f.getParentFile().mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(f);
             mbitmap.compress(Bitmap.CompressFormat.PNG, 90, out);

@@ -88,11 +88,11 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
      */
     private void payFor() {
         String totalPrice = etPayMoney.getText().toString().trim();
-        double amount = 0;
+        double amount;
         try {
             amount = Double.parseDouble(totalPrice);
         } catch (NumberFormatException e) {
-            e.printStackTrace();
+            amount = 0;
         }
         if (amount <= 0) {
             PublicFunction.showMsg(this, "请输入正确的付款金额");

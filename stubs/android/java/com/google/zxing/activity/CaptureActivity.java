@@ -16,6 +16,8 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Collections;
 
 public class CaptureActivity extends Activity {
@@ -26,7 +28,14 @@ public class CaptureActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String path = System.getProperty(PICTURE_PROPERTY);
-        Bitmap frame = path == null ? null : BitmapFactory.decodeFile(path);
+        Bitmap frame = null;
+        if (path != null) {
+            try (FileInputStream in = new FileInputStream(path)) {
+                frame = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         setResult(RESULT_CANCELED);
         if (frame != null) {
             int width = frame.getWidth();
