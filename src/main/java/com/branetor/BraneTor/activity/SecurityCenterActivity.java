@@ -199,6 +199,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 
         llPayPsw.setOnClickListener(this);
         llBankNum.setOnClickListener(this);
+        llBandingZifubao.setOnClickListener(this);
 
         // Once a pay password exists, "set" is hidden and "modify" and "find" are shown. Their
         // click listeners are attached only in this case.
