@@ -181,11 +181,10 @@ public class FocusFansActivity extends BaseActivity implements  View.OnClickList
                                 } else if (basePage == 1) {
 
                                     // An empty first page clears rows left by an earlier keyword.
-                                    // The field is already a 0-based index, so there is no -1
-                                    // here. An empty later page changes nothing and does not
-                                    // advance basePage.
-                                    adapters.get(FocusFansActivity.this.selectItems).setDataList(httpResponse.data.getMapList());
-                                    adapters.get(FocusFansActivity.this.selectItems).notifyDataSetChanged();
+                                    // An empty later page changes nothing and does not advance
+                                    // basePage.
+                                    adapters.get(selectItems - 1).setDataList(httpResponse.data.getMapList());
+                                    adapters.get(selectItems - 1).notifyDataSetChanged();
 
                                 }
 

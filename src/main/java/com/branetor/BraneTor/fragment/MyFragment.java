@@ -163,14 +163,14 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     private int mSelectItem;
 
     /**
-     * mIsLoading is true while a list request is running. mCanLoading turns false once setDatas
+     * mIsLoading is true while a list request is running. mCanLoading turns false once a list request
      * gets back a page shorter than 20 items.
      */
     private Boolean mIsLoading = false;
     private Boolean mCanLoading = true;
     /**
-     * The next page number to request for the tab in mSelectItem. It starts at 1, goes up by one
-     * for each non-empty response, and goes back to 1 on tab change, reshow and resume. Both tabs
+     * The next page number to request for the tab in mSelectItem. It starts at 1, becomes the page after
+     * each non-empty response, and goes back to 1 on tab change, reshow and resume. Both tabs
      * share this one counter.
      */
     private int basePage = 1;
@@ -418,9 +418,6 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         if (MutiApplication.getInstance().getBjUserInfo() == null){
             return;
         }
-        // The list is emptied when the request starts, so after a response it holds only the page
-        // just fetched.
-        listDatas.clear();
         mIsLoading = true;
         BranetorHttpManager.getInstance().requestListshortvideobyuserid(
                 MutiApplication.getInstance().getBjUserInfo().getUserId(),
@@ -433,17 +430,18 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                                            BranetorHttpResponse.ShortVideoListResponse module) {
                         if (success && module.status == 0) {
 
-                            // basePage only moves forward when the response holds at least one
-                            // item, so an empty page is asked for again on the next trigger.
-                            if (module.data.getShortVideoList().size() > 0) {
-                                if (page == 1) {
-                                    listDatas.clear();
-                                }
-                                listDatas.addAll(module.data.getShortVideoList());
-                                videoGridAdapters.get(0).setDataList(listDatas);
-                                videoGridAdapters.get(0).notifyDataSetChanged();
-                                basePage++;
+                            // Page 1 replaces the list and later pages append. basePage only
+                            // moves past a page that held at least one item, so an empty page is
+                            // asked for again on the next trigger.
+                            if (page == 1) {
+                                listDatas.clear();
                             }
+                            if (module.data.getShortVideoList().size() > 0) {
+                                listDatas.addAll(module.data.getShortVideoList());
+                                basePage = page + 1;
+                            }
+                            videoGridAdapters.get(0).setDataList(listDatas);
+                            videoGridAdapters.get(0).notifyDataSetChanged();
                             // A full page is 20 items, so fewer than 20 means there are no more
                             // pages. For example, 20 items keeps loading on, and 13 turns it off
                             // until something sets it back to true.
@@ -477,10 +475,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setDatas1(int page) {
-
-        // The list is emptied when the request starts, so after a response it holds only the page
-        // just fetched.
-        listData1.clear();
+        if (MutiApplication.getInstance().getBjUserInfo() == null) {
+            return;
+        }
         mIsLoading = true;
         BranetorHttpManager.getInstance().requestListlikeshortvideobyuserid(
                 MutiApplication.getInstance().getBjUserInfo().getUserId(),
@@ -492,15 +489,16 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                                            String msg,
                                            BranetorHttpResponse.ShortVideoListResponse module) {
                         if (success && module.status == 0) {
-                            if (module.data.getShortVideoList().size() > 0) {
-                                if (page == 1) {
-                                    listData1.clear();
-                                }
-                                listData1.addAll(module.data.getShortVideoList());
-                                videoGridAdapters.get(1).setDataList(listData1);
-                                videoGridAdapters.get(1).notifyDataSetChanged();
-                                basePage++;
+                            if (page == 1) {
+                                listData1.clear();
                             }
+                            if (module.data.getShortVideoList().size() > 0) {
+                                listData1.addAll(module.data.getShortVideoList());
+                                basePage = page + 1;
+                            }
+                            videoGridAdapters.get(1).setDataList(listData1);
+                            videoGridAdapters.get(1).notifyDataSetChanged();
+                            mCanLoading = module.data.getShortVideoList().size() >= 20;
 
                             if (homeViewPager != null) {
                                 homeViewPager.setCurChild(1);
