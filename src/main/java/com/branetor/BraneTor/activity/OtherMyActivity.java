@@ -453,8 +453,8 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
      */
     public void onFocusVideo(View v) {
         // Status 0 means the user is now followed and status 1 means the follow was removed, so
-        // one request toggles the state. The button and the "FOCUS" broadcast are updated to
-        // match. Any other result shows the server message.
+        // one request toggles the state. The button, the "FOCUS" broadcast and the numbers (reloaded)
+        // are updated to match. Any other result shows the server message.
         BranetorHttpManager.getInstance().requestFocusVideo(String.valueOf(userid),
                 new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
                     @Override
@@ -465,10 +465,12 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
                                 btFocusState.setText("取消关注");
                                 photoHandler.sendEmptyMessage(0);
                             }
+                            getMyinfoData();
                         } else if (success && response.status == 1) {
                             btFocusState.setActivated(true);
                             btFocusState.setText("关注");
                             photoHandler.sendEmptyMessage(1);
+                            getMyinfoData();
                         } else
                             PublicFunction.showMsg(OtherMyActivity.this, message);
                     }
