@@ -172,6 +172,8 @@ public class PointsTabTest extends AppTestBase {
         final GridView grid = frozen.findViewById(R.id.bottGridView);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertEquals("150.00", text(frozen, R.id.tv_fzNum));
+        View cell = grid.getAdapter().getView(1, null, grid);
+        assertEquals("每日0.5%释放BJ积分", ((TextView) cell.findViewById(R.id.tv_realse)).getText().toString());
         grid.performItemClick(null, 0, 0);
         Intent next = shadowOf(frozen).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("poingtflag", -1));
