@@ -19,8 +19,10 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -179,6 +181,13 @@ public class StubServer {
             host = host.replaceFirst(":\\d+$", "").replaceFirst("\\.app\\.example$", "");
             String path = uri.getPath();
             byte[] body = readAll(ex.getRequestBody());
+            if (host.equals("picture") && path.matches("/video/\\w+\\.mp4")) {
+                String id = path.substring(7, path.length() - 4);
+                Store.Video v;
+                synchronized (store) { v = store.videos.stream().filter(x -> x.shortVideoId.equals(id)).findFirst().orElse(null); }
+                send(ex, v != null ? 200 : 404, "video/mp4", v != null ? mp4(v.w, v.h, 15000) : new byte[0]);
+                return;
+            }
             if (host.equals("picture") && ex.getRequestMethod().equals("GET")) {
                 byte[] pic;
                 synchronized (store) { pic = store.pictures.get(path); }
@@ -289,6 +298,25 @@ public class StubServer {
             pngs.put(path, b = out.toByteArray());
         }
         return b;
+    }
+
+    /** An MP4 holding only its header boxes (ftyp, moov with mvhd and a video track's tkhd): size and duration, no frames. */
+    static byte[] mp4(int w, int h, int ms) {
+        ByteBuffer mvhd = ByteBuffer.allocate(100).putInt(12, 1000).putInt(16, ms);
+        ByteBuffer tkhd = ByteBuffer.allocate(84).putInt(0, 3).putInt(20, ms).putInt(76, w << 16).putInt(80, h << 16);
+        byte[] trak = box("trak", box("tkhd", tkhd.array()));
+        byte[] moov = box("moov", concat(box("mvhd", mvhd.array()), trak));
+        return concat(box("ftyp", "isom\0\0\2\0isom".getBytes(StandardCharsets.ISO_8859_1)), moov);
+    }
+
+    static byte[] box(String type, byte[] payload) {
+        return concat(ByteBuffer.allocate(8).putInt(8 + payload.length).put(type.getBytes(StandardCharsets.ISO_8859_1)).array(), payload);
+    }
+
+    static byte[] concat(byte[] a, byte[] b) {
+        byte[] c = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, c, a.length, b.length);
+        return c;
     }
 
     static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

@@ -148,4 +148,40 @@ public class PublicFunction {
         }
         activity.startActivity(intent.putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.parse(uri)));
     }
+
+    /**
+     * Shares a video link to WeChat: moments when shareMoments, otherwise a friend.
+     */
+    public static void weicatshareVideo(Context context, com.branetor.BraneTor.bean.ShortVideoListBean.ShortVideoList video, boolean shareMoments) {
+        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, com.branetor.BraneTor.constants.BranetorHttpConfig.APP_ID);
+        if (!api.isWXAppInstalled()) {
+            showMsg(context, "未安装微信客户端");
+            return;
+        }
+        api.registerApp(com.branetor.BraneTor.constants.BranetorHttpConfig.APP_ID);
+        com.tencent.mm.opensdk.modelmsg.WXVideoObject videoObject = new com.tencent.mm.opensdk.modelmsg.WXVideoObject();
+        videoObject.videoUrl = video.getShortVideoFileUrl();
+        com.tencent.mm.opensdk.modelmsg.WXMediaMessage msg = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(videoObject);
+        msg.title = video.getShortVideoName();
+        msg.description = video.getUserNickName();
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        req.transaction = "video" + System.currentTimeMillis();
+        req.message = msg;
+        req.scene = shareMoments ? com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline : com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession;
+        if (!api.sendReq(req)) {
+            showMsg(context, "微信分享调起失败");
+        }
+    }
+
+    /**
+     * Shares a video link to the Weibo app through the system share intent.
+     */
+    public static void weiboshareVideo(Context context, com.branetor.BraneTor.bean.ShortVideoListBean.ShortVideoList video) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND).setPackage("com.sina.weibo").setType("text/plain");
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            showMsg(context, "未安装微博客户端");
+            return;
+        }
+        context.startActivity(intent.putExtra(android.content.Intent.EXTRA_TEXT, video.getShortVideoName() + " " + video.getShortVideoFileUrl()));
+    }
 }
