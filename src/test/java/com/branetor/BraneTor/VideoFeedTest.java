@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -177,11 +177,24 @@ public class VideoFeedTest extends AppTestBase {
         waitFor(() -> "60s".equals(((TextView) activity.findViewById(R.id.bt_count_down)).getText().toString()));
         MyPagerAdapter adapter = (MyPagerAdapter) pager.getAdapter();
         waitFor(() -> adapter.findPlayerInfo(0).getState() == IPlayer.started);
-        ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         waitFor(() -> "恭喜获得2.00BJ".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server.store()) {
             assertEquals(0, points.add(new BigDecimal(2)).compareTo(user.userIntegral));
         }
+    }
+
+    @Test
+    public void hiddenFeedPausesAndStopsTheCountdown() throws Exception {
+        login("13800000002");
+        MainFragment fragment = startFeed();
+        MyPagerAdapter adapter = (MyPagerAdapter) pager.getAdapter();
+        waitFor(() -> adapter.findPlayerInfo(0).getState() == IPlayer.started);
+        waitFor(() -> "60s".equals(((TextView) activity.findViewById(R.id.bt_count_down)).getText().toString()));
+        activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
+        assertEquals(IPlayer.paused, adapter.findPlayerInfo(0).getState());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("60s", ((TextView) activity.findViewById(R.id.bt_count_down)).getText().toString());
     }
 
     @Test
