@@ -61,6 +61,10 @@ public class VideoFeedTest extends AppTestBase {
         return ((TextView) page(position).findViewById(id)).getText().toString();
     }
 
+    private String countdown() {
+        return ((TextView) activity.findViewById(R.id.bt_count_down)).getText().toString();
+    }
+
     private List<ShortVideoListBean.ShortVideoList> unloadList() throws Exception {
         final List<List<ShortVideoListBean.ShortVideoList>> result = new ArrayList<>();
         BranetorHttpManager.getInstance().requestListUnloadShortVideo(1, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.ShortVideoListResponse>() {
@@ -90,7 +94,7 @@ public class VideoFeedTest extends AppTestBase {
         login("13800000002");
         startFeed();
         assertEquals(unloadList().size(), pager.getAdapter().getCount());
-        waitFor(() -> "60s".equals(((TextView) activity.findViewById(R.id.bt_count_down)).getText().toString()));
+        waitFor(() -> "60s".equals(countdown()));
     }
 
     @Test
@@ -174,7 +178,7 @@ public class VideoFeedTest extends AppTestBase {
         Store.User user = server.store().userByTel("13800000001");
         BigDecimal points = user.userIntegral;
         startFeed();
-        waitFor(() -> "60s".equals(((TextView) activity.findViewById(R.id.bt_count_down)).getText().toString()));
+        waitFor(() -> "60s".equals(countdown()));
         MyPagerAdapter adapter = (MyPagerAdapter) pager.getAdapter();
         waitFor(() -> adapter.findPlayerInfo(0).getState() == IPlayer.started);
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
@@ -190,11 +194,11 @@ public class VideoFeedTest extends AppTestBase {
         MainFragment fragment = startFeed();
         MyPagerAdapter adapter = (MyPagerAdapter) pager.getAdapter();
         waitFor(() -> adapter.findPlayerInfo(0).getState() == IPlayer.started);
-        waitFor(() -> "60s".equals(((TextView) activity.findViewById(R.id.bt_count_down)).getText().toString()));
+        waitFor(() -> "60s".equals(countdown()));
         activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
         assertEquals(IPlayer.paused, adapter.findPlayerInfo(0).getState());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals("60s", ((TextView) activity.findViewById(R.id.bt_count_down)).getText().toString());
+        assertEquals("60s", countdown());
     }
 
     @Test
