@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.aliyun.player.IPlayer;
@@ -15,6 +16,7 @@ import com.branetor.BraneTor.bean.ShortVideoListBean;
 import com.branetor.BraneTor.fragment.MainFragment;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.BraneTor.net.BranetorHttpResponse;
+import com.branetor.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.branetor.vodplayerview.net.HttpEngine;
 import com.branetor.vodplayerview.view.dialog.ShareDialog;
 import com.branetor.stubserver.Store;
@@ -212,5 +214,16 @@ public class VideoFeedTest extends AppTestBase {
         assertEquals(2, viewPager.getCurrentItem());
         MyPagerAdapter adapter = (MyPagerAdapter) viewPager.getAdapter();
         waitFor(() -> adapter.findPlayerInfo(2) != null && adapter.findPlayerInfo(2).getState() == IPlayer.started);
+    }
+
+    @Test
+    public void aliyunPlayerSkinActivityPlaysTheVid() throws Exception {
+        Intent intent = new Intent().putExtra("vid", unloadList().get(0).getShortVideoFileUrl());
+        AliyunPlayerSkinActivity player = Robolectric.buildActivity(AliyunPlayerSkinActivity.class, intent).setup().get();
+        ProgressBar progress = player.findViewById(R.id.pb_player_progress);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return progress.getMax() == 15000 && progress.getProgress() > 0;
+        });
     }
 }
