@@ -159,6 +159,8 @@ public class AccountTest extends AppTestBase {
         Dialog verify = ShadowDialog.getLatestDialog();
         ((EditText) verify.findViewById(R.id.et_pay_password)).setText("000000");
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        settle(300);
+        assertTrue(verify.isShowing() && !confirmed[0]);
         assertEquals(new BigDecimal("100"), u.userIntegral);
         ((EditText) verify.findViewById(R.id.et_pay_password)).setText("135790");
         waitFor(() -> confirmed[0]);
