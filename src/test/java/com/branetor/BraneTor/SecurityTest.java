@@ -1,0 +1,173 @@
+package com.branetor.BraneTor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.branetor.BraneTor.Dialog.BindingZhiFuBaoDialog;
+import com.branetor.BraneTor.activity.MyBankListActivity;
+import com.branetor.BraneTor.activity.MyTeamGroupActivity;
+import com.branetor.BraneTor.activity.SecurityCenterActivity;
+import com.branetor.BraneTor.bean.BankcardListBean;
+import com.branetor.BraneTor.net.BranetorHttpManager;
+import com.branetor.stubserver.Store;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SecurityTest extends AppTestBase {
+
+    private static Store.User user(String phone, boolean certified) throws Exception {
+        login(phone);
+        Store.User u = server.store().userByTel(phone);
+        synchronized (server.store()) {
+            u.certified = certified;
+        }
+        login(phone);
+        return u;
+    }
+
+    private static <T extends Activity> T open(Class<T> c, Intent intent) {
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    private static void type(Dialog d, int id, String text) {
+        ((EditText) d.findViewById(id)).setText(text);
+    }
+
+    private static int rows(Activity a) {
+        return ((ListView) a.findViewById(R.id.listView)).getAdapter().getCount();
+    }
+
+    @Test
+    public void securityCentreSetsAndChangesThePayPasswordAndGatesBankCards() throws Exception {
+        Store.User u = user("13900000031", false);
+        SecurityCenterActivity a = open(SecurityCenterActivity.class, new Intent());
+        a.findViewById(R.id.ll_pay_psw).performClick();
+        Dialog set = ShadowDialog.getLatestDialog();
+        type(set, R.id.loginCodeEdit, "123123");
+        type(set, R.id.sureCodeEdit, "123124");
+        set.findViewById(R.id.loginBtn).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.sureCodeEdit, "123123");
+        set.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> !set.isShowing());
+        assertEquals("123123", u.payPassword);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_pay_psw).getVisibility());
+
+        a.findViewById(R.id.ll_modify_pay_psw).performClick();
+        Dialog sms = ShadowDialog.getLatestDialog();
+        sms.findViewById(R.id.getCodeText).performClick();
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(sms, R.id.loginCodeEdit, server.lastSmsCode("13900000031"));
+        sms.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != sms);
+        Dialog change = ShadowDialog.getLatestDialog();
+        assertEquals("修改支付密码", ((TextView) change.findViewById(R.id.topTextView)).getText().toString());
+        type(change, R.id.loginCodeEdit, "456456");
+        type(change, R.id.sureCodeEdit, "456456");
+        change.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> "456456".equals(u.payPassword));
+
+        a.findViewById(R.id.ll_bank_num).performClick();
+        assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.ll_banding_zifubao).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BindingZhiFuBaoDialog);
+
+        user("13900000031", true);
+        SecurityCenterActivity b = open(SecurityCenterActivity.class, new Intent());
+        b.findViewById(R.id.ll_bank_num).performClick();
+        assertEquals(MyBankListActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bankCardsAreAddedUnboundLimitedAndPicked() throws Exception {
+        login("13800000003");
+        MyBankListActivity a = open(MyBankListActivity.class, new Intent());
+        settle(500);
+        a.findViewById(R.id.ll_add_new_bank).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.ll_account_type).getVisibility());
+        type(add, R.id.tv_banknum, "6217000010001234567");
+        type(add, R.id.tv_bankname, "建设银行");
+        type(add, R.id.tv_subBranch, "人民路支行");
+        add.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> rows(a) == 1);
+        assertTrue(!add.isShowing());
+        ListView list = a.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("建设银行", ((TextView) row.findViewById(R.id.tv_bankname)).getText().toString());
+        assertEquals("4567", ((TextView) row.findViewById(R.id.shopAddressText)).getText().toString());
+
+        list.performItemClick(row, 0, 0);
+        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
+        assertEquals("解绑", ((TextView) sheet.getChildAt(0)).getText().toString());
+        sheet.getChildAt(0).performClick();
+        waitFor(() -> rows(a) == 0);
+
+        user("13900000032", true);
+        MyBankListActivity b = open(MyBankListActivity.class, new Intent());
+        settle(500);
+        b.findViewById(R.id.ll_add_new_bank).performClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.ll_account_type).getVisibility());
+        final int[] added = {0};
+        for (int i = 0; i < 3; i++) {
+            BranetorHttpManager.getInstance().requestAddbank("621700001000000000" + i, "农业银行", "2", "", "", (s, m, r) -> added[0]++);
+        }
+        waitFor(() -> added[0] == 3);
+        MyBankListActivity c = open(MyBankListActivity.class, new Intent());
+        waitFor(() -> rows(c) == 3);
+        c.findViewById(R.id.ll_add_new_bank).performClick();
+        assertEquals("银行卡绑定已达上限", ShadowToast.getTextOfLatestToast());
+
+        BankcardListBean none = new BankcardListBean();
+        none.setBankList(new java.util.ArrayList<>());
+        MyBankListActivity picker = open(MyBankListActivity.class, new Intent().putExtra("bankcardListBean", none));
+        waitFor(() -> rows(picker) == 3);
+        ListView pl = picker.findViewById(R.id.listView);
+        pl.performItemClick(pl.getAdapter().getView(1, null, pl), 1, 1);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        BankcardListBean.BankcardList picked = (BankcardListBean.BankcardList) shadowOf(picker).getResultIntent().getSerializableExtra("bank");
+        assertEquals(((BankcardListBean.BankcardList) pl.getAdapter().getItem(1)).getBankNum(), picked.getBankNum());
+    }
+
+    @Test
+    public void myTeamShowsTheHeaderAndPagesTheDirectReferrals() throws Exception {
+        Store.User leader = user("13900000040", false);
+        for (int i = 0; i < 21; i++) {
+            String phone = String.format("139000001%02d", i);
+            login(phone);
+            synchronized (server.store()) {
+                server.store().userByTel(phone).inviterId = leader.userId;
+            }
+        }
+        login("13900000040");
+        MyTeamGroupActivity a = open(MyTeamGroupActivity.class, new Intent());
+        TextView direct = a.findViewById(R.id.tv_direct);
+        waitFor(() -> "21".equals(direct.getText().toString()) && rows(a) == 20);
+        assertEquals("21", ((TextView) a.findViewById(R.id.tv_totalPeople)).getText().toString());
+        assertEquals("普通用户", ((TextView) a.findViewById(R.id.bt_userRole)).getText().toString());
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoLoadMore(0));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rows(a) == 21;
+        });
+    }
+}
