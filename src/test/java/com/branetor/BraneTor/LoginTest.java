@@ -1,0 +1,131 @@
+package com.branetor.BraneTor;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.branetor.BraneTor.activity.LoginActivity;
+import com.branetor.BraneTor.activity.LoginSucceseActivity;
+import com.branetor.BraneTor.activity.MainActivity;
+import com.branetor.BraneTor.activity.RealNameActivity;
+import com.branetor.BraneTor.activity.WebActivity;
+import com.branetor.vodplayerview.activity.MutiApplication;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTest extends AppTestBase {
+
+    private LoginActivity open() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static void type(LoginActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Sends the code for the phone, ticks the agreement, types the printed code and logs in. */
+    private LoginActivity logIn(String phone, boolean agree) throws Exception {
+        LoginActivity activity = open();
+        type(activity, R.id.loginAccountEdit, phone);
+        activity.findViewById(R.id.getCodeText).performClick();
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        type(activity, R.id.loginCodeEdit, server.lastSmsCode(phone));
+        ((android.widget.CheckBox) activity.findViewById(R.id.rb_select_agree)).setChecked(agree);
+        activity.findViewById(R.id.loginBtn).performClick();
+        return activity;
+    }
+
+    private static Intent nextStarted(android.app.Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void sendingTheCodeStartsTheCountdown() throws Exception {
+        LoginActivity activity = open();
+        type(activity, R.id.loginAccountEdit, "13900000001");
+        activity.findViewById(R.id.getCodeText).performClick();
+        TextView code = activity.findViewById(R.id.getCodeText);
+        waitFor(() -> code.getText().toString().startsWith("重新获取 ("));
+        assertNotNull(server.lastSmsCode("13900000001"));
+        assertTrue(!code.isClickable());
+    }
+
+    @Test
+    public void aShortPhoneSendsNoCode() throws Exception {
+        LoginActivity activity = open();
+        type(activity, R.id.loginAccountEdit, "1390000");
+        activity.findViewById(R.id.getCodeText).performClick();
+        settle(500);
+        assertNull(server.lastSmsCode("1390000"));
+    }
+
+    @Test
+    public void aNewUserGoesOnToCertification() throws Exception {
+        LoginActivity activity = logIn("13900000002", true);
+        Intent next = nextStarted(activity);
+        assertEquals(LoginSucceseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13900000002", MutiApplication.getInstance().getBjUserInfo().getUserTel());
+        LoginSucceseActivity success = Robolectric.buildActivity(LoginSucceseActivity.class, next).setup().get();
+        success.findViewById(R.id.yes).performClick();
+        assertEquals(RealNameActivity.class.getName(), nextStarted(success).getComponent().getClassName());
+    }
+
+    @Test
+    public void aReturningUserGoesToTheMainScreenAndStaysLoggedInAfterARestart() throws Exception {
+        LoginActivity activity = logIn("13800000002", true);
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        String token = MutiApplication.getInstance().getmToken();
+        MutiApplication restarted = new MutiApplication();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(restarted, "attachBaseContext",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Context.class,
+                        org.robolectric.RuntimeEnvironment.getApplication()));
+        restarted.onCreate();
+        assertEquals(token, restarted.getmToken());
+        assertEquals("小红", restarted.getBjUserInfo().getUserNickName());
+        assertEquals("13800000002", ((EditText) open().findViewById(R.id.loginAccountEdit)).getText().toString());
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessage() throws Exception {
+        LoginActivity activity = open();
+        type(activity, R.id.loginAccountEdit, "13800000003");
+        activity.findViewById(R.id.getCodeText).performClick();
+        waitFor(() -> server.lastSmsCode("13800000003") != null);
+        String wrong = server.lastSmsCode("13800000003").equals("0000") ? "1111" : "0000";
+        type(activity, R.id.loginCodeEdit, wrong);
+        ((android.widget.CheckBox) activity.findViewById(R.id.rb_select_agree)).setChecked(true);
+        activity.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("", MutiApplication.getInstance().getmToken());
+    }
+
+    @Test
+    public void loginWaitsForTheAgreement() throws Exception {
+        LoginActivity activity = logIn("13900000003", false);
+        settle(500);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", MutiApplication.getInstance().getmToken());
+    }
+
+    @Test
+    public void skipAndTheAgreementLinks() throws Exception {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.user_agreement).performClick();
+        Intent agreement = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("用户协议", agreement.getStringExtra("titlename"));
+        activity.findViewById(R.id.privacy_policy).performClick();
+        assertEquals("隐私政策", shadowOf(activity).getNextStartedActivity().getStringExtra("titlename"));
+        activity.findViewById(R.id.topLayout).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
