@@ -291,7 +291,7 @@ public class StubServer {
         byte[] b = pngs.get(path);
         if (b == null) {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            int c = 0x404040 | (path.hashCode() & 0xBFBFBF);
+            int c = 0x202020 | (path.hashCode() & 0x5F5F5F);
             for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, c);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
