@@ -1,7 +1,6 @@
 package com.branetor.BraneTor;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -9,11 +8,11 @@ import android.widget.TextView;
 
 import com.aliyun.player.IPlayer;
 import com.branetor.BraneTor.activity.LoginActivity;
+import com.branetor.BraneTor.activity.MainActivity;
 import com.branetor.BraneTor.activity.OtherMyActivity;
 import com.branetor.BraneTor.activity.VideoPlayActivity;
 import com.branetor.BraneTor.adapter.MyPagerAdapter;
 import com.branetor.BraneTor.bean.ShortVideoListBean;
-import com.branetor.BraneTor.fragment.MainFragment;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.BraneTor.net.BranetorHttpResponse;
 import com.branetor.vodplayerview.activity.AliyunPlayerSkinActivity;
@@ -37,17 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class VideoFeedTest extends AppTestBase {
 
-    private FragmentActivity activity;
+    private MainActivity activity;
     private ViewPager pager;
 
-    /** Shows MainFragment in a plain FragmentActivity and waits for the first page of the feed. */
-    private MainFragment startFeed() throws Exception {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainFragment fragment = new MainFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        pager = activity.findViewById(R.id.home_viewPager);
-        waitFor(() -> page(0) != null);
-        return fragment;
+    /** Starts the app's MainActivity, whose first tab is the feed, and waits for the feed's first page. */
+    private void startFeed() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> (pager = activity.findViewById(R.id.home_viewPager)) != null && page(0) != null);
     }
 
     private View page(int position) {
@@ -191,13 +186,14 @@ public class VideoFeedTest extends AppTestBase {
     }
 
     @Test
-    public void hiddenFeedPausesAndStopsTheCountdown() throws Exception {
+    public void otherTabPausesTheFeedAndStopsTheCountdown() throws Exception {
         login("13800000002");
-        MainFragment fragment = startFeed();
+        startFeed();
         MyPagerAdapter adapter = (MyPagerAdapter) pager.getAdapter();
         waitFor(() -> adapter.findPlayerInfo(0).getState() == IPlayer.started);
         waitFor(() -> "60s".equals(countdown()));
-        activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
+        activity.findViewById(R.id.tab_shop).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(IPlayer.paused, adapter.findPlayerInfo(0).getState());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals("60s", countdown());
