@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,6 +51,7 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
         printTexts(root);
+        hideVideoSurfaces(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target", activity.getClass().getSimpleName() + ".png");
@@ -58,6 +60,17 @@ public class StartApp {
         }
         System.out.println("Picture: " + png.getAbsolutePath());
         server.stop();
+    }
+
+    /** No renderer here: a video surface holds no frame, so it is left out of the picture and what lies under it shows. */
+    private static void hideVideoSurfaces(View view) {
+        if (view instanceof TextureView) {
+            view.setVisibility(View.INVISIBLE);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                hideVideoSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void printTexts(View view) {
