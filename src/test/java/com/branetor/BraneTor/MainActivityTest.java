@@ -16,6 +16,8 @@ import android.widget.ListView;
 import com.branetor.BraneTor.activity.LoginActivity;
 import com.branetor.BraneTor.activity.MainActivity;
 import com.branetor.BraneTor.activity.MyBankListActivity;
+import com.branetor.BraneTor.activity.PromoteActivity;
+import com.branetor.BraneTor.activity.SecurityCenterActivity;
 import com.branetor.BraneTor.fragment.FuCanFragment;
 import com.branetor.BraneTor.fragment.MainFragment;
 import com.branetor.BraneTor.fragment.MyFragment;
@@ -120,6 +122,15 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void promotionCodeAndSecurityCentreOpenTheirScreens() throws Exception {
+        MainActivity a = launch();
+        a.findViewById(R.id.mycode).performClick();
+        assertEquals(PromoteActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.ll_safe_center).performClick();
+        assertEquals(SecurityCenterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void anApplicationIsRecorded() throws Exception {
         login("13800000103");
         MainActivity a = launch();
@@ -132,7 +143,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aWithdrawalLowersTheBalance() throws Exception {
+    public void aWithdrawalBeyondTheBalanceIsRefusedAndAnotherLowersIt() throws Exception {
         login("13800000001");
         MainActivity a = launch();
         a.findViewById(R.id.withdraw).performClick();
@@ -141,6 +152,9 @@ public class MainActivityTest extends AppTestBase {
         MyBankListActivity bank = Robolectric.buildActivity(MyBankListActivity.class, picker.intent).setup().get();
         ListView list = bank.findViewById(R.id.listView);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(a).receiveResult(picker.intent, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+        answer("1000");
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(a).receiveResult(picker.intent, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
         answer("100");
         waitFor(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
