@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -19,11 +18,12 @@ import com.branetor.BraneTor.Dialog.PoingTransferDialog;
 import com.branetor.BraneTor.activity.EditMyDataActivity;
 import com.branetor.BraneTor.activity.ExceptionalActivity;
 import com.branetor.BraneTor.activity.FocusFansActivity;
+import com.branetor.BraneTor.activity.MainActivity;
 import com.branetor.BraneTor.activity.OtherMyActivity;
 import com.branetor.BraneTor.activity.PraiseActivity;
+import com.branetor.BraneTor.activity.VideoPlayActivity;
 import com.branetor.BraneTor.bean.ListrewarddataBean;
 import com.branetor.BraneTor.bean.ShortVideoListBean;
-import com.branetor.BraneTor.fragment.MyFragment;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.BraneTor.net.BranetorHttpResponse;
 import com.branetor.stubserver.Store;
@@ -50,27 +50,38 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileTest extends AppTestBase {
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The list of page i of two: pages lie side by side in page order. */
     private static AdapterView<?> page(Activity a, int i) {
-        ViewPager pager = a.findViewById(R.id.home_viewPager);
+        return page(a.getWindow().getDecorView(), i);
+    }
+
+    private static AdapterView<?> page(View root, int i) {
+        ViewPager pager = root.findViewById(R.id.home_viewPager);
         View first = pager.getChildAt(0), second = pager.getChildAt(1);
         boolean inOrder = first.getLeft() < second.getLeft();
         return (AdapterView<?>) (inOrder == (i == 0) ? first : second);
     }
 
-    private static FragmentActivity showMe() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
-        return host;
+    /** Starts MainActivity and opens its me tab; returns the tab's view. */
+    private static View showMe(MainActivity[] host) throws Exception {
+        host[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host[0].findViewById(R.id.tab_my).performClick();
+        settle(100);
+        return host[0].getSupportFragmentManager().findFragmentByTag("tab3").getView();
     }
 
     @Test
     public void meShowsProfileGridsLinksAndTransferGate() throws Exception {
         login("13800000001");
-        final FragmentActivity host = showMe();
+        MainActivity[] main = {null};
+        final View host = showMe(main);
         waitFor(() -> text(host, R.id.tv_user_nick_name).equals("小明") && page(host, 0).getCount() == 3);
         assertEquals("代理商", text(host, R.id.tv_userRole));
         assertEquals("每天进步一点点", text(host, R.id.tv_userSign));
@@ -82,24 +93,24 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> page(host, 1).getCount() == 2);
         AdapterView<?> likes = page(host, 1);
         likes.performItemClick(null, 0, 0);
-        Intent play = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.branetor.BraneTor.activity.VideoPlayActivity", play.getComponent().getClassName());
+        Intent play = shadowOf(main[0]).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("poingtflag", -1));
         assertEquals(2, ((List<?>) play.getSerializableExtra("videoList")).size());
         assertEquals(((ShortVideoListBean.ShortVideoList) likes.getItemAtPosition(0)).getShortVideoId(), play.getStringExtra("ShortVideoId"));
 
         host.findViewById(R.id.ll_fans).performClick();
-        Intent fans = shadowOf(host).getNextStartedActivity();
+        Intent fans = shadowOf(main[0]).getNextStartedActivity();
         assertEquals(FocusFansActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals(1, fans.getIntExtra("poingtflag", -1));
         host.findViewById(R.id.ll_praise).performClick();
-        assertEquals(PraiseActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PraiseActivity.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
 
         host.findViewById(R.id.ll_transfer).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PoingTransferDialog);
 
         login("13700000070");
-        final FragmentActivity other = showMe();
+        final View other = showMe(main);
         waitFor(() -> text(other, R.id.tv_user_nick_name).equals("用户0070"));
         other.findViewById(R.id.ll_transfer).performClick();
         assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
@@ -112,7 +123,7 @@ public class ProfileTest extends AppTestBase {
             StoreAccess.addVideos(store, 3, 22);
         }
         login("13800000003");
-        final FragmentActivity host = showMe();
+        final View host = showMe(new MainActivity[1]);
         waitFor(() -> page(host, 0).getCount() == 24);
         settle(300);
         assertEquals(24, page(host, 0).getCount());
@@ -121,9 +132,18 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void otherUserNumbersFollowAndGrids() throws Exception {
         login("13700000071");
-        final OtherMyActivity a = Robolectric.buildActivity(OtherMyActivity.class,
-                new Intent().putExtra("userid", 3)).setup().get();
-        waitFor(() -> text(a, R.id.tv_user_nick_name).equals("阿强") && page(a, 0).getCount() == 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ViewPager feed = main.findViewById(R.id.home_viewPager);
+        waitFor(() -> feed.getChildCount() > 0);
+        for (int c = 0; c < feed.getChildCount(); c++) {
+            if (feed.getChildAt(c).getId() == 0) {
+                feed.getChildAt(c).findViewById(R.id.iv_head).performClick();
+            }
+        }
+        Intent head = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, head.getIntExtra("userid", 0));
+        final OtherMyActivity a = Robolectric.buildActivity(OtherMyActivity.class, head).setup().get();
+        waitFor(() -> text(a, R.id.tv_user_nick_name).equals("小明") && page(a, 0).getCount() == 3);
         final Button follow = a.findViewById(R.id.bt_focus_state);
         final String fans = text(a, R.id.foucusMeNum);
         assertEquals("关注", follow.getText().toString());
@@ -131,13 +151,12 @@ public class ProfileTest extends AppTestBase {
         follow.performClick();
         waitFor(() -> follow.getText().toString().equals("取消关注")
                 && text(a, R.id.foucusMeNum).equals(String.valueOf(Integer.parseInt(fans) + 1)));
-        int me = Integer.parseInt(server.store().userByTel("13700000071").userId + "");
-        assertTrue(StoreAccess.follows(server.store(), me, 3));
+        assertTrue(StoreAccess.follows(server.store(), server.store().userByTel("13700000071").userId, 1));
         follow.performClick();
         waitFor(() -> follow.getText().toString().equals("关注") && text(a, R.id.foucusMeNum).equals(fans));
 
         a.findViewById(R.id.tv_tab_download_video).performClick();
-        waitFor(() -> page(a, 1).getCount() == 1);
+        waitFor(() -> page(a, 1).getCount() == 2);
     }
 
     @Test
