@@ -30,6 +30,7 @@ import com.branetor.stubserver.Store;
 import com.branetor.stubserver.StoreAccess;
 import com.branetor.vodplayerview.net.HttpEngine;
 import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -220,6 +221,22 @@ public class ProfileTest extends AppTestBase {
         search.setText("没有这个人");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> fans.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void fansListPagesOnLoadMore() throws Exception {
+        int me = Integer.parseInt(login("13700000073").getUserId());
+        Store store = server.store();
+        synchronized (store) {
+            StoreAccess.addFans(store, me, 23);
+        }
+        final FocusFansActivity a = Robolectric.buildActivity(FocusFansActivity.class,
+                new Intent().putExtra("poingtflag", 1)).setup().get();
+        waitFor(() -> page(a, 1).getCount() == 20);
+        page(a, 1).setSelection(19);
+        settle(100);
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> page(a, 1).getCount() == 23);
     }
 
     @Test

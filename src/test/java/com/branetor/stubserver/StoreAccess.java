@@ -13,6 +13,16 @@ public class StoreAccess {
         }
     }
 
+    public static void addFans(Store store, int userId, int count) {
+        for (int i = 0; i < count; i++) {
+            Store.User u = new Store.User();
+            u.userId = 5000 + store.users.size();
+            u.userNickName = "粉丝" + i;
+            u.follows.add(userId);
+            store.users.put(u.userId, u);
+        }
+    }
+
     public static boolean follows(Store store, int userId, int otherId) {
         return store.users.get(userId).follows.contains(otherId);
     }

@@ -688,7 +688,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             case R.id.ll_transfer:
                 // Point transfer is offered only to users who have passed real-name certification.
                 // Others get the R.string.real_name message.
-                if (MutiApplication.getInstance().getBjUserInfo().getUserIscertification()) {
+                if (MutiApplication.getInstance().getBjUserInfo() != null
+                        && MutiApplication.getInstance().getBjUserInfo().getUserIscertification()) {
                     final PoingTransferDialog ptDialog = new PoingTransferDialog(getActivity());
                     ptDialog.show();
 
