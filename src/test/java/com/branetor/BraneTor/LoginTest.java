@@ -11,9 +11,14 @@ import com.branetor.BraneTor.activity.RealNameActivity;
 import com.branetor.BraneTor.activity.WebActivity;
 import com.branetor.vodplayerview.activity.MutiApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,8 +28,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestBase {
 
+    private final List<ActivityController<LoginActivity>> opened = new ArrayList<>();
+
     private LoginActivity open() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Destroying the screens stops their countdown timers, which would otherwise tick into later tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<LoginActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static void type(LoginActivity activity, int id, String text) {
