@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.branetor.BraneTor.activity.BJPowerPacksActivity;
 import com.branetor.BraneTor.activity.FreezePointActivity;
 import com.branetor.BraneTor.activity.FreezePointDetailActivity;
+import com.branetor.BraneTor.activity.MainActivity;
 import com.branetor.BraneTor.activity.MaterialActivity;
 import com.branetor.BraneTor.activity.MessageBoardActivity;
 import com.branetor.BraneTor.activity.MessageDetailActivity;
@@ -27,7 +28,6 @@ import com.branetor.BraneTor.activity.NewTutorialActivity;
 import com.branetor.BraneTor.activity.WebActivity;
 import com.branetor.BraneTor.bean.DetailDataList;
 import com.branetor.BraneTor.bean.MessageListBean;
-import com.branetor.BraneTor.fragment.FuCanFragment;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.BraneTor.view.CircularProgressView;
 import com.branetor.stubserver.Store;
@@ -56,8 +56,9 @@ public class PointsTabTest extends AppTestBase {
     @Test
     public void tilesBannerAndBellOpenTheirScreens() throws Exception {
         login("13700000091");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FuCanFragment()).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.tab_fucan).performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
         host.findViewById(R.id.all_message).performClick();
         assertEquals("暂无消息！", ShadowToast.getTextOfLatestToast());
         final TextBannerView banner = host.findViewById(R.id.tv_banner);
