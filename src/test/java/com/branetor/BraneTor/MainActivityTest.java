@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.branetor.BraneTor.activity.LoginActivity;
 import com.branetor.BraneTor.activity.MainActivity;
 import com.branetor.BraneTor.activity.MyBankListActivity;
+import com.branetor.BraneTor.activity.MyPowerPacksActivity;
 import com.branetor.BraneTor.activity.PromoteActivity;
 import com.branetor.BraneTor.activity.SecurityCenterActivity;
 import com.branetor.BraneTor.fragment.FuCanFragment;
@@ -94,6 +95,19 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(((DrawerLayout) a.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.END));
         a.findViewById(R.id.tab_home).performClick();
         settle(300);
+        assertEquals(MainFragment.class, shown(a));
+    }
+
+    @Test
+    public void goingToFinishAnEnergyPackReturnsToTheFeed() throws Exception {
+        login("13800000102");
+        MainActivity a = launch();
+        a.findViewById(R.id.tab_fucan).performClick();
+        settle(300);
+        MyPowerPacksActivity packs = Robolectric.buildActivity(MyPowerPacksActivity.class).setup().get();
+        packs.findViewById(R.id.bt_gotofinish).performClick();
+        settle(300);
+        assertTrue(packs.isFinishing());
         assertEquals(MainFragment.class, shown(a));
     }
 

@@ -1,8 +1,11 @@
 package com.branetor.BraneTor.activity;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -64,6 +67,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private TextView[] tabViews;
     private Fragment[] fragments = new Fragment[4];
     private int currentTab = -1;
+    // 能量包页面的“去完成”发出 SELECT1：回到首页看视频
+    private BroadcastReceiver selectReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showTab(0);
+        }
+    };
 
     /**
      * 关闭正在运行的首页
@@ -96,6 +106,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
         }
         showTab(0);
+        registerReceiver(selectReceiver, new IntentFilter("SELECT1"));
     }
 
     private void showTab(int index) {
@@ -317,6 +328,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(selectReceiver);
         if (mainActivity == this) {
             mainActivity = null;
         }
