@@ -1,9 +1,9 @@
 package com.branetor.BraneTor;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,12 +14,14 @@ import android.widget.TextView;
 
 import com.branetor.BraneTor.Dialog.PoingTransferDialog;
 import com.branetor.BraneTor.activity.AccountDetailsActivity;
+import com.branetor.BraneTor.activity.MainActivity;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.stubserver.Store;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,20 +36,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTestBase {
 
-    private static AccountDetailsActivity details(int flag) {
-        return Robolectric.buildActivity(AccountDetailsActivity.class,
-                new Intent().putExtra("poingtflag", flag)).setup().get();
+    /** The launcher activity with the me tab shown. */
+    private static MainActivity meTab() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity a = (MainActivity) Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        a.findViewById(R.id.tab_my).performClick();
+        settle(300);
+        return a;
     }
 
+    /** Taps a row of the me tab and opens the details screen it asks for. */
+    private static AccountDetailsActivity details(MainActivity me, int row) {
+        me.findViewById(row).performClick();
+        return Robolectric.buildActivity(AccountDetailsActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+    }
+
+    private static PoingTransferDialog transfer(MainActivity me) {
+        me.findViewById(R.id.ll_transfer).performClick();
+        return (PoingTransferDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The list of a pager page; the pages are built once the BJ types have arrived. */
     @SuppressWarnings("unchecked")
     private static ListView list(AccountDetailsActivity a, int page) throws Exception {
         java.lang.reflect.Field f = AccountDetailsActivity.class.getDeclaredField("viewList");
         f.setAccessible(true);
-        return ((List<ListView>) f.get(a)).get(page);
+        List<ListView> lists = (List<ListView>) f.get(a);
+        return lists.size() > page ? lists.get(page) : null;
     }
 
     private static int rows(AccountDetailsActivity a, int page) throws Exception {
-        return list(a, page).getAdapter().getCount();
+        ListView l = list(a, page);
+        return l == null ? -1 : l.getAdapter().getCount();
     }
 
     private static void pickDate(View field, int daysAgo) {
@@ -83,15 +104,16 @@ public class AccountTest extends AppTestBase {
     @Test
     public void detailsListEachKindByPeriodAndBjType() throws Exception {
         login("13800000001");
-        AccountDetailsActivity balance = details(0);
+        MainActivity me = meTab();
+        AccountDetailsActivity balance = details(me, R.id.fl_balance);
         waitFor(() -> rows(balance, 0) == 1);
         balance.findViewById(R.id.tv_tab_year).performClick();
         waitFor(() -> rows(balance, 3) == 2);
-        AccountDetailsActivity advert = details(2);
+        AccountDetailsActivity advert = details(me, R.id.fl_advertising_point);
         waitFor(() -> rows(advert, 0) == 1);
         assertEquals("广告积分明细", ((TextView) advert.findViewById(R.id.topTextView)).getText().toString());
 
-        AccountDetailsActivity bj = details(1);
+        AccountDetailsActivity bj = details(me, R.id.fl_bj_Point);
         waitFor(() -> rows(bj, 0) == 2);
         View page = (View) list(bj, 0).getParent();
         assertEquals("收入总数：2.00个", ((TextView) page.findViewById(R.id.tv_in_text)).getText().toString());
@@ -105,7 +127,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void customRangeRefusesAStartAfterTheEnd() throws Exception {
         login("13800000001");
-        AccountDetailsActivity a = details(0);
+        AccountDetailsActivity a = details(meTab(), R.id.fl_balance);
         waitFor(() -> rows(a, 0) == 1);
         a.findViewById(R.id.tv_tab_custom).performClick();
         waitFor(() -> rows(a, 4) == 2);
@@ -127,7 +149,7 @@ public class AccountTest extends AppTestBase {
             BranetorHttpManager.getInstance().requestPlattossex("1", (s, m, r) -> done[0]++);
         }
         waitFor(() -> done[0] == 25);
-        AccountDetailsActivity a = details(1);
+        AccountDetailsActivity a = details(meTab(), R.id.fl_bj_Point);
         waitFor(() -> rows(a, 0) == 20);
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
         refresh.setEnableLoadMore(true);
@@ -142,11 +164,10 @@ public class AccountTest extends AppTestBase {
     @Test
     public void transferMovesPointsBothWaysBehindThePayPassword() throws Exception {
         Store.User u = certifiedUser("13900000022", "135790");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PoingTransferDialog d = new PoingTransferDialog(host);
-        d.show();
-        final boolean[] confirmed = {false};
-        d.setOnConfirmclickListener(() -> confirmed[0] = true);
+        MainActivity me = meTab();
+        TextView points = me.findViewById(R.id.userIntegral);
+        waitFor(() -> points.getText().toString().equals("100.00"));
+        PoingTransferDialog d = transfer(me);
         TextView hint = d.findViewById(R.id.tv_transfer_text);
         assertEquals("可转积分：100.00", hint.getText().toString());
         EditText amount = d.findViewById(R.id.et_input_money);
@@ -160,30 +181,27 @@ public class AccountTest extends AppTestBase {
         ((EditText) verify.findViewById(R.id.et_pay_password)).setText("000000");
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         settle(300);
-        assertTrue(verify.isShowing() && !confirmed[0]);
+        assertTrue(verify.isShowing() && d.isShowing());
         assertEquals(new BigDecimal("100"), u.userIntegral);
         ((EditText) verify.findViewById(R.id.et_pay_password)).setText("135790");
-        waitFor(() -> confirmed[0]);
-        assertTrue(!verify.isShowing());
-        assertEquals(0, new BigDecimal("97.45").compareTo(u.userIntegral));
+        waitFor(() -> points.getText().toString().equals("97.45"));
+        assertTrue(!verify.isShowing() && !d.isShowing());
 
-        confirmed[0] = false;
+        d = transfer(me);
+        TextView hint2 = d.findViewById(R.id.tv_transfer_text);
         d.findViewById(R.id.iv_transfer).performClick();
-        waitFor(() -> hint.getText().toString().equals("可转积分：12.55"));
+        waitFor(() -> hint2.getText().toString().equals("可转积分：12.55"));
         d.findViewById(R.id.bt_all).performClick();
         d.findViewById(R.id.yes).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_password)).setText("135790");
-        waitFor(() -> confirmed[0]);
+        waitFor(() -> points.getText().toString().equals("110.00"));
         assertEquals(0, BigDecimal.ZERO.compareTo(u.ssex));
-        assertEquals(0, new BigDecimal("110").compareTo(u.userIntegral));
     }
 
     @Test
     public void payPasswordIsSetThenRecoveredBySmsCode() throws Exception {
         Store.User u = certifiedUser("13900000023", "");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PoingTransferDialog d = new PoingTransferDialog(host);
-        d.show();
+        PoingTransferDialog d = transfer(meTab());
         ((EditText) d.findViewById(R.id.et_input_money)).setText("1");
         d.findViewById(R.id.yes).performClick();
         Dialog set = ShadowDialog.getLatestDialog();

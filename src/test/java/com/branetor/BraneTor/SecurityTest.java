@@ -2,6 +2,7 @@ package com.branetor.BraneTor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,20 +11,29 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.branetor.BraneTor.Dialog.AuthenticationDialog;
 import com.branetor.BraneTor.Dialog.BindingZhiFuBaoDialog;
+import com.branetor.BraneTor.activity.MainActivity;
 import com.branetor.BraneTor.activity.MyBankListActivity;
 import com.branetor.BraneTor.activity.MyTeamGroupActivity;
+import com.branetor.BraneTor.activity.PayActivity;
+import com.branetor.BraneTor.activity.RealNameActivity;
 import com.branetor.BraneTor.activity.SecurityCenterActivity;
 import com.branetor.BraneTor.bean.BankcardListBean;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.stubserver.Store;
+import com.branetor.vodplayerview.activity.MutiApplication;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +56,14 @@ public class SecurityTest extends AppTestBase {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
+    /** The side menu's security centre entry of the launcher activity. */
+    private static SecurityCenterActivity securityCentre() {
+        Context app = RuntimeEnvironment.getApplication();
+        MainActivity main = open(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        main.findViewById(R.id.ll_safe_center).performClick();
+        return open(SecurityCenterActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
     private static void type(Dialog d, int id, String text) {
         ((EditText) d.findViewById(id)).setText(text);
     }
@@ -57,7 +75,7 @@ public class SecurityTest extends AppTestBase {
     @Test
     public void securityCentreSetsAndChangesThePayPasswordAndGatesBankCards() throws Exception {
         Store.User u = user("13900000031", false);
-        SecurityCenterActivity a = open(SecurityCenterActivity.class, new Intent());
+        SecurityCenterActivity a = securityCentre();
         a.findViewById(R.id.ll_pay_psw).performClick();
         Dialog set = ShadowDialog.getLatestDialog();
         type(set, R.id.loginCodeEdit, "123123");
@@ -90,7 +108,7 @@ public class SecurityTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BindingZhiFuBaoDialog);
 
         user("13900000031", true);
-        SecurityCenterActivity b = open(SecurityCenterActivity.class, new Intent());
+        SecurityCenterActivity b = securityCentre();
         b.findViewById(R.id.ll_bank_num).performClick();
         assertEquals(MyBankListActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
     }
@@ -145,6 +163,56 @@ public class SecurityTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         BankcardListBean.BankcardList picked = (BankcardListBean.BankcardList) shadowOf(picker).getResultIntent().getSerializableExtra("bank");
         assertEquals(((BankcardListBean.BankcardList) pl.getAdapter().getItem(1)).getBankNum(), picked.getBankNum());
+    }
+
+    @Test
+    public void realNameIsPaidThenCheckedAndTheCachedUserRefreshed() throws Exception {
+        Store.User u = user("13900000033", false);
+        RealNameActivity form = open(RealNameActivity.class, new Intent());
+        TextView fee = form.findViewById(R.id.tv_money);
+        waitFor(() -> fee.getText().toString().equals("认证费用：30.00元"));
+        ((EditText) form.findViewById(R.id.et_true_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_id_card)).setText("11010119900101123X");
+        ((EditText) form.findViewById(R.id.et_address)).setText("北京市朝阳区");
+        form.findViewById(R.id.bt_submit).performClick();
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals("11010119900101123X", next.getStringExtra("userIdCard"));
+        PayActivity pay = open(PayActivity.class, next);
+        assertEquals("30.00", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
+
+        pay.findViewById(R.id.bt_pay).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        pay.findViewById(R.id.weicat).performClick();
+        pay.findViewById(R.id.bt_pay).performClick();
+        waitFor(() -> "未安装微信客户端，无法使用微信支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!u.certified);
+
+        Field paid = PayTask.class.getDeclaredField("sPaid");
+        paid.setAccessible(true);
+        paid.set(null, true);
+        try {
+            int before = server.store().orders.size();
+            pay.findViewById(R.id.zhifubao).performClick();
+            pay.findViewById(R.id.bt_pay).performClick();
+            while (server.store().orders.size() == before) {
+                Thread.sleep(10);
+            }
+            synchronized (server.store()) {
+                for (Store.Order o : server.store().orders.values()) {
+                    o.paid |= o.userId == u.userId;
+                }
+            }
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AuthenticationDialog);
+        } finally {
+            paid.set(null, false);
+        }
+        assertTrue(u.certified);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals(View.INVISIBLE, result.findViewById(R.id.bt_no).getVisibility());
+        result.findViewById(R.id.bt_real).performClick();
+        waitFor(() -> MutiApplication.getInstance().getBjUserInfo().getUserIscertification());
+        assertEquals("张三", MutiApplication.getInstance().getBjUserInfo().getUserTrueName());
     }
 
     @Test
