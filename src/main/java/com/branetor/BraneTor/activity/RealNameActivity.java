@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.branetor.BraneTor.Dialog.AuthenticationDialog;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.BraneTor.net.BranetorHttpResponse;
@@ -25,7 +24,6 @@ public class RealNameActivity extends AppCompatActivity {
     private TextView tvMoney;
     private Button btSubmit;
     private String payMonet;
-    private boolean needPay = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +63,7 @@ public class RealNameActivity extends AppCompatActivity {
             public void onResponse(boolean isSuccess, String message, BranetorHttpResponse.GetusercertificationamountResponse data) {
                 if (isSuccess && data.status == 0) {
                     payMonet = data.data.getUserCertificationAmount();
-                    needPay = !Boolean.FALSE.equals(data.data.getNeedPay());
+                    boolean needPay = !Boolean.FALSE.equals(data.data.getNeedPay());
                     tvMoney.setText(needPay ? "认证费用：" + payMonet + "元" : "认证费用已支付");
                     btSubmit.setEnabled(true);
                 } else {
@@ -85,8 +83,6 @@ public class RealNameActivity extends AppCompatActivity {
             PublicFunction.showMsg(this, "请输入18位身份证号");
         } else if (TextUtils.isEmpty(address)) {
             PublicFunction.showMsg(this, "请输入地址");
-        } else if (!needPay) {
-            certifyPaid();
         } else {
             Intent intent = new Intent(this, PayActivity.class);
             intent.putExtra("userTrueName", name);
@@ -95,30 +91,5 @@ public class RealNameActivity extends AppCompatActivity {
             intent.putExtra("payMonet", payMonet);
             startActivity(intent);
         }
-    }
-
-    /**
-     * 已支付过认证费用：用已支付的订单完成认证
-     */
-    private void certifyPaid() {
-        BranetorHttpManager.getInstance().requestgetIsPaycertifications(new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.PaycertificationsResponse>() {
-            @Override
-            public void onResponse(boolean isSuccess, String message, BranetorHttpResponse.PaycertificationsResponse data) {
-                if (isSuccess && data.status == 0) {
-                    BranetorHttpManager.getInstance().requestUsercertification(data.data.getOutTradeNo(), new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
-                        @Override
-                        public void onResponse(boolean isSuccess, String message, BranetorHttpResponse.NoneDateResponse data) {
-                            if (isSuccess && data.status == 0) {
-                                new AuthenticationDialog(RealNameActivity.this, data.status).show();
-                            } else {
-                                PublicFunction.showMsg(RealNameActivity.this, message);
-                            }
-                        }
-                    });
-                } else {
-                    PublicFunction.showMsg(RealNameActivity.this, message);
-                }
-            }
-        });
     }
 }
