@@ -517,9 +517,33 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
                     ptDialog.setOnConfirmclickListener(new PoingTransferDialog.onConfirmClickListener() {
                         @Override
                         public void onConfirm() {
-                            // The dialog has already checked the pay password and made the transfer.
-                            ptDialog.dismiss();
-                            PublicFunction.showMsg(OtherMyActivity.this, "积分划转成功");
+                            // If a pay password is already set, it is asked for; otherwise the
+                            // dialog for setting one opens instead.
+                            if (MutiApplication.getInstance().getBjUserInfo().getUserPayPassword()) {
+                                PayPasswordVerifyDialog payPasswordVerifyDialog = new PayPasswordVerifyDialog(OtherMyActivity.this);
+                                payPasswordVerifyDialog.setAction("划转数量");
+                                payPasswordVerifyDialog.setOnInputFinishListener(new PayPasswordVerifyDialog.OnInputFinishListener() {
+                                    @Override
+                                    public void onInputFinish(String psw) {
+                                    }
+
+                                    @Override
+                                    public void onFindPassWord() {
+                                    }
+                                });
+                                payPasswordVerifyDialog.show();
+                            } else {
+                                SettingPayPsw1Dialog dialog = new SettingPayPsw1Dialog(OtherMyActivity.this, "设置支付密码");
+                                dialog.show();
+                                dialog.setOnConfirmclickListener(new SettingPayPsw1Dialog.onConfirmClickListener() {
+                                    @Override
+                                    public void onConfirm() {
+
+                                        dialog.dismiss();
+                                    }
+                                });
+
+                            }
                         }
                     });
                 } else {
