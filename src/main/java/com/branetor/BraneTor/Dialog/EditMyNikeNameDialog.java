@@ -17,31 +17,56 @@ import com.branetor.vodplayerview.widget.AliyunScreenMode;
 import java.lang.ref.WeakReference;
 
 /**
- * Full-screen page for editing the nickname. Save reports the text entered.
+ * Full-screen page for editing the nickname (and, through EditMySignatureDialog, the signature).
+ * Save reports the text entered.
  */
 public class EditMyNikeNameDialog extends MyBaseDialog implements View.OnClickListener {
 
     private WeakReference<Context> context;
     private EditMyNikeNameDialog.onConfirmClickListener onConfirmClickListener;
+    private final String title;
+    private final int maxLength;
+    private final boolean singleLine;
     LinearLayout topLeftImage;
     TextView topTextView;
     TextView topRightText;
     EditText etEditText;
 
     public EditMyNikeNameDialog(@NonNull Context context) {
+        this(context, "昵称", 16, true);
+    }
+
+    protected EditMyNikeNameDialog(@NonNull Context context, String title, int maxLength, boolean singleLine) {
         super(context);
         this.context = new WeakReference<>(context);
+        this.title = title;
+        this.maxLength = maxLength;
+        this.singleLine = singleLine;
     }
 
     /**
      * 预置当前昵称，并设置确认监听（须在show()之后调用）
      */
     public void setOnConfirmclickListener(String str, EditMyNikeNameDialog.onConfirmClickListener onConfirmClickListener) {
+        preset(str);
+        this.onConfirmClickListener = onConfirmClickListener;
+    }
+
+    protected void preset(String str) {
         if (str != null) {
             etEditText.setText(str);
             etEditText.setSelection(str.length());
         }
-        this.onConfirmClickListener = onConfirmClickListener;
+    }
+
+    /**
+     * 保存：把输入交给监听并关闭
+     */
+    protected void confirm(String str) {
+        if (onConfirmClickListener != null) {
+            onConfirmClickListener.onConfirm(str);
+            dismiss();
+        }
     }
 
     @Override
@@ -60,13 +85,13 @@ public class EditMyNikeNameDialog extends MyBaseDialog implements View.OnClickLi
         topLeftImage = mContentView.findViewById(R.id.topLeftImage);
         topLeftImage.setOnClickListener(this);
         topTextView = mContentView.findViewById(R.id.topTextView);
-        topTextView.setText("昵称");
+        topTextView.setText(title);
         topRightText = mContentView.findViewById(R.id.topRightText);
         topRightText.setOnClickListener(this);
         etEditText = mContentView.findViewById(R.id.et_edit_text);
-        etEditText.setSingleLine(true);
-        etEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
-        etEditText.setHint("请输入昵称");
+        etEditText.setSingleLine(singleLine);
+        etEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        etEditText.setHint("请输入" + title);
     }
 
     @Override
@@ -74,12 +99,11 @@ public class EditMyNikeNameDialog extends MyBaseDialog implements View.OnClickLi
         if (view.getId() == R.id.topLeftImage) {
             dismiss();
         } else if (view.getId() == R.id.topRightText) {
-            String nikeName = etEditText.getText().toString().trim();
-            if (nikeName.isEmpty()) {
-                PublicFunction.showMsg(context.get(), "昵称不能为空");
-            } else if (onConfirmClickListener != null) {
-                onConfirmClickListener.onConfirm(nikeName);
-                dismiss();
+            String str = etEditText.getText().toString().trim();
+            if (str.isEmpty()) {
+                PublicFunction.showMsg(context.get(), title + "不能为空");
+            } else {
+                confirm(str);
             }
         }
     }
