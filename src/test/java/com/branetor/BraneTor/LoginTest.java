@@ -74,6 +74,7 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> code.getText().toString().startsWith("重新获取 ("));
         assertNotNull(server.lastSmsCode("13900000001"));
         assertTrue(!code.isClickable());
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -121,7 +122,7 @@ public class LoginTest extends AppTestBase {
         type(activity, R.id.loginCodeEdit, wrong);
         ((android.widget.CheckBox) activity.findViewById(R.id.rb_select_agree)).setChecked(true);
         activity.findViewById(R.id.loginBtn).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", MutiApplication.getInstance().getmToken());
     }
 

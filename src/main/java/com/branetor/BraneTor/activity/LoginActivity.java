@@ -301,7 +301,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 // Only status 0 counts as sent. Any other status, or a failed call, shows
                 // errorMsg.
                 if (bSuc && data.status == 0) {
-                    if (!TextUtils.isEmpty("")) {
+                    if (!TextUtils.isEmpty(errorMsg)) {
                         PublicFunction.showMsg(LoginActivity.this, errorMsg);
                     }
                     //文本框倒计时显示
