@@ -155,8 +155,7 @@ public class FocusAndFansListAdapter extends BaseAdapter {
 			case 2:
 				// 已关注
 				holder.shopBtn.setText("已关注");
-				// Only this branch sets a background for state 2. Otherwise the row keeps the
-				// background it already has.
+				holder.shopBtn.setBackgroundResource(R.mipmap.rectangular1146);
 				if (mFocus==1){
 					holder.shopBtn.setText("回关");
 					holder.shopBtn.setBackgroundResource(R.mipmap.rectangular1147);
