@@ -7,16 +7,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.branetor.BraneTor.activity.LoginActivity;
 import com.branetor.BraneTor.activity.MainActivity;
 import com.branetor.BraneTor.activity.MyBankListActivity;
 import com.branetor.BraneTor.activity.MyPowerPacksActivity;
+import com.branetor.BraneTor.activity.MyTeamGroupActivity;
 import com.branetor.BraneTor.activity.PromoteActivity;
 import com.branetor.BraneTor.activity.SecurityCenterActivity;
 import com.branetor.BraneTor.fragment.FuCanFragment;
@@ -26,6 +29,7 @@ import com.branetor.BraneTor.fragment.ShopFragment;
 import com.branetor.BraneTor.utils.PreferenceUtil;
 import com.branetor.stubserver.Store;
 import com.branetor.vodplayerview.activity.MutiApplication;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -136,12 +140,54 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void promotionCodeAndSecurityCentreOpenTheirScreens() throws Exception {
+    public void loggedOutThePromotionCodeOpensAndSecurityCentreAndTeamAskForALogin() throws Exception {
         MainActivity a = launch();
         a.findViewById(R.id.mycode).performClick();
         assertEquals(PromoteActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.ll_safe_center).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.ll_my_team).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!a.isFinishing());
+        login("13800000104");
+        a.findViewById(R.id.ll_safe_center).performClick();
         assertEquals(SecurityCenterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static int rows(Activity a) {
+        return ((ListView) a.findViewById(R.id.listView)).getAdapter().getCount();
+    }
+
+    @Test
+    public void myTeamShowsTheHeaderAndPagesTheDirectReferrals() throws Exception {
+        login("13900000040");
+        Store.User leader = server.store().userByTel("13900000040");
+        for (int i = 0; i < 21; i++) {
+            String phone = String.format("139000001%02d", i);
+            login(phone);
+            synchronized (server.store()) {
+                server.store().userByTel(phone).inviterId = leader.userId;
+            }
+        }
+        login("13900000040");
+        MainActivity main = launch();
+        main.findViewById(R.id.tab_my).performClick();
+        settle(300);
+        main.findViewById(R.id.fl_setting).performClick();
+        main.findViewById(R.id.ll_my_team).performClick();
+        Intent team = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyTeamGroupActivity.class.getName(), team.getComponent().getClassName());
+        MyTeamGroupActivity a = Robolectric.buildActivity(MyTeamGroupActivity.class, team).setup().get();
+        TextView direct = a.findViewById(R.id.tv_direct);
+        waitFor(() -> "21".equals(direct.getText().toString()) && rows(a) == 20);
+        assertEquals("21", ((TextView) a.findViewById(R.id.tv_totalPeople)).getText().toString());
+        assertEquals("普通用户", ((TextView) a.findViewById(R.id.bt_userRole)).getText().toString());
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoLoadMore(0));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rows(a) == 21;
+        });
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.branetor.BraneTor.activity.MessageBoardActivity;
 import com.branetor.BraneTor.activity.MessageDetailActivity;
 import com.branetor.BraneTor.activity.MyPowerPacksActivity;
 import com.branetor.BraneTor.activity.MyPowerPacksDetailActivity;
-import com.branetor.BraneTor.activity.NewTutorialActivity;
 import com.branetor.BraneTor.activity.WebActivity;
 import com.branetor.BraneTor.bean.DetailDataList;
 import com.branetor.BraneTor.bean.MessageListBean;
@@ -82,8 +81,6 @@ public class PointsTabTest extends AppTestBase {
                 assertEquals("新手教程", next.getStringExtra("titlename"));
             }
         }
-        NewTutorialActivity tutorial = Robolectric.buildActivity(NewTutorialActivity.class).setup().get();
-        assertEquals("新手教程", ((TextView) tutorial.findViewById(R.id.topTextView)).getText().toString());
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import com.branetor.BraneTor.Dialog.AuthenticationDialog;
 import com.branetor.BraneTor.Dialog.BindingZhiFuBaoDialog;
 import com.branetor.BraneTor.activity.MainActivity;
 import com.branetor.BraneTor.activity.MyBankListActivity;
-import com.branetor.BraneTor.activity.MyTeamGroupActivity;
 import com.branetor.BraneTor.activity.PayActivity;
 import com.branetor.BraneTor.activity.RealNameActivity;
 import com.branetor.BraneTor.activity.SecurityCenterActivity;
@@ -24,7 +22,6 @@ import com.branetor.BraneTor.bean.BankcardListBean;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.stubserver.Store;
 import com.branetor.vodplayerview.activity.MutiApplication;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -213,29 +209,5 @@ public class SecurityTest extends AppTestBase {
         result.findViewById(R.id.bt_real).performClick();
         waitFor(() -> MutiApplication.getInstance().getBjUserInfo().getUserIscertification());
         assertEquals("张三", MutiApplication.getInstance().getBjUserInfo().getUserTrueName());
-    }
-
-    @Test
-    public void myTeamShowsTheHeaderAndPagesTheDirectReferrals() throws Exception {
-        Store.User leader = user("13900000040", false);
-        for (int i = 0; i < 21; i++) {
-            String phone = String.format("139000001%02d", i);
-            login(phone);
-            synchronized (server.store()) {
-                server.store().userByTel(phone).inviterId = leader.userId;
-            }
-        }
-        login("13900000040");
-        MyTeamGroupActivity a = open(MyTeamGroupActivity.class, new Intent());
-        TextView direct = a.findViewById(R.id.tv_direct);
-        waitFor(() -> "21".equals(direct.getText().toString()) && rows(a) == 20);
-        assertEquals("21", ((TextView) a.findViewById(R.id.tv_totalPeople)).getText().toString());
-        assertEquals("普通用户", ((TextView) a.findViewById(R.id.bt_userRole)).getText().toString());
-        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
-        assertTrue(refresh.autoLoadMore(0));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return rows(a) == 21;
-        });
     }
 }

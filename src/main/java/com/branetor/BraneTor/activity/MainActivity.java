@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (TextView tab : tabViews) {
             tab.setOnClickListener(this);
         }
-        View[] menus = {llAndroid, llApple, mycode, dailishang, merchants, supplier, tvlogout, llSafeCenter, withdraw};
+        View[] menus = {llAndroid, llApple, mycode, findViewById(R.id.ll_my_team), dailishang, merchants, supplier, tvlogout, llSafeCenter, withdraw};
         for (View menu : menus) {
             menu.setOnClickListener(this);
         }
@@ -213,12 +213,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.mycode:
                 startActivity(new Intent(this, PromoteActivity.class));
                 break;
+            case R.id.ll_my_team:
+                startLoggedIn(MyTeamGroupActivity.class);
+                break;
             case R.id.ll_safe_center:
-                startActivity(new Intent(this, SecurityCenterActivity.class));
+                startLoggedIn(SecurityCenterActivity.class);
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * 未登录时打开登录页
+     */
+    private void startLoggedIn(Class<?> screen) {
+        boolean login = MutiApplication.getInstance().getBjUserInfo() != null;
+        startActivity(new Intent(this, login ? screen : LoginActivity.class));
     }
 
     /**
