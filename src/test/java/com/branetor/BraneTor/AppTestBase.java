@@ -1,6 +1,8 @@
 package com.branetor.BraneTor;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.branetor.BraneTor.bean.BjUserInfoBean;
 import com.branetor.BraneTor.net.BranetorHttpManager;
@@ -59,6 +61,11 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows of the screen's list, {@code listView}. */
+    protected static int rows(Activity a) {
+        return ((ListView) a.findViewById(R.id.listView)).getAdapter().getCount();
     }
 
     /** Logs in through the app's own requests with the SMS code the server printed; the session is the app's. */

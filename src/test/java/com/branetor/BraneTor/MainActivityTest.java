@@ -154,10 +154,6 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(SecurityCenterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static int rows(Activity a) {
-        return ((ListView) a.findViewById(R.id.listView)).getAdapter().getCount();
-    }
-
     @Test
     public void myTeamShowsTheHeaderAndPagesTheDirectReferrals() throws Exception {
         login("13900000040");

@@ -64,10 +64,6 @@ public class SecurityTest extends AppTestBase {
         ((EditText) d.findViewById(id)).setText(text);
     }
 
-    private static int rows(Activity a) {
-        return ((ListView) a.findViewById(R.id.listView)).getAdapter().getCount();
-    }
-
     @Test
     public void securityCentreSetsAndChangesThePayPasswordAndGatesBankCards() throws Exception {
         Store.User u = user("13900000031", false);
