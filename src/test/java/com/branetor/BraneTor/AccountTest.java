@@ -151,6 +151,9 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> done[0] == 25);
         AccountDetailsActivity a = details(meTab(), R.id.fl_bj_Point);
         waitFor(() -> rows(a, 0) == 20);
+        // To another period and back before its answer arrives: the late answer moves no page on.
+        tap(a, R.id.tv_tab_money_list, R.id.tv_tab_week_list);
+        settle(500);
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
         refresh.setEnableLoadMore(true);
         assertTrue(refresh.autoLoadMore(0));

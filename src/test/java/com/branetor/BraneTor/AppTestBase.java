@@ -10,6 +10,7 @@ import com.branetor.BraneTor.net.BranetorHttpResponse;
 import com.branetor.stubserver.StubServer;
 import com.branetor.vodplayerview.activity.MutiApplication;
 import com.branetor.vodplayerview.net.HttpEngine;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -61,6 +62,23 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the views one after the other, each in a frame of its own, before the server answers any of them. */
+    protected static void tap(Activity a, int... ids) {
+        synchronized (server.store()) {
+            for (int id : ids) {
+                a.findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    /** Pulls up the screen's refresh layout, as a user does at the end of the list to page on. */
+    protected static void loadMore(Activity a) {
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        refresh.setEnableLoadMore(true);
+        refresh.autoLoadMore();
     }
 
     /** The rows of the screen's list, {@code listView}. */

@@ -15,13 +15,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.branetor.BraneTor.activity.EditMyDataActivity;
 import com.branetor.BraneTor.activity.LoginActivity;
 import com.branetor.BraneTor.activity.MainActivity;
 import com.branetor.BraneTor.activity.MyBankListActivity;
 import com.branetor.BraneTor.activity.MyPowerPacksActivity;
 import com.branetor.BraneTor.activity.MyTeamGroupActivity;
+import com.branetor.BraneTor.activity.OtherMyActivity;
 import com.branetor.BraneTor.activity.PromoteActivity;
 import com.branetor.BraneTor.activity.SecurityCenterActivity;
+import com.branetor.BraneTor.activity.ShopDetailActivity;
 import com.branetor.BraneTor.fragment.FuCanFragment;
 import com.branetor.BraneTor.fragment.MainFragment;
 import com.branetor.BraneTor.fragment.MyFragment;
@@ -34,6 +37,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,6 +153,10 @@ public class MainActivityTest extends AppTestBase {
         a.findViewById(R.id.ll_my_team).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!a.isFinishing());
+        a.findViewById(R.id.tab_my).performClick();
+        settle(100);
+        a.findViewById(R.id.tv_tab_download_video).performClick();
+        settle(100);
         login("13800000104");
         a.findViewById(R.id.ll_safe_center).performClick();
         assertEquals(SecurityCenterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -184,6 +192,25 @@ public class MainActivityTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return rows(a) == 21;
         });
+    }
+
+    @Test
+    public void leavingScreensBeforeTheirAnswersArriveCrashesNothing() throws Exception {
+        login("13800000001");
+        Context app = RuntimeEnvironment.getApplication();
+        synchronized (server.store()) {
+            Robolectric.buildActivity(EditMyDataActivity.class).setup().pause().stop().destroy();
+            Robolectric.buildActivity(MyTeamGroupActivity.class).setup().pause().stop().destroy();
+            Robolectric.buildActivity(OtherMyActivity.class, new Intent(app, OtherMyActivity.class).putExtra("userid", 2)).setup().pause().stop().destroy();
+            Robolectric.buildActivity(ShopDetailActivity.class, new Intent(app, ShopDetailActivity.class).putExtra("BusinessId", 1)).setup().pause().stop().destroy();
+            for (int tab : new int[]{R.id.tab_fucan, R.id.tab_my}) {
+                ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+                main.get().findViewById(tab).performClick();
+                main.get().getSupportFragmentManager().executePendingTransactions();
+                main.pause().stop().destroy();
+            }
+        }
+        settle(1000);
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.branetor.BraneTor.bean.MessageListBean;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.BraneTor.view.CircularProgressView;
 import com.branetor.stubserver.Store;
+import com.branetor.stubserver.StoreAccess;
 import com.superluo.textbannerlibrary.TextBannerView;
 
 import org.junit.Test;
@@ -161,6 +162,60 @@ public class PointsTabTest extends AppTestBase {
         assertEquals("1级能量包第2天收益", ((DetailDataList) rows.getAdapter().getItem(0)).getRecordNote());
         detail.findViewById(R.id.iv_clear).performClick();
         waitFor(() -> rows.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void aZeroCountdownFillsTheRingAndQuickDatePicksStillPageOn() throws Exception {
+        String phone = "13700000095";
+        login(phone);
+        Store store = server.store();
+        synchronized (store) {
+            StoreAccess.addRecords(store, store.userByTel(phone), "pack", "", 25);
+            StoreAccess.setWatchSeconds(store, 0);
+        }
+        try {
+            MyPowerPacksActivity mine = Robolectric.buildActivity(MyPowerPacksActivity.class).setup().get();
+            final CircularProgressView ring = mine.findViewById(R.id.hpbwn);
+            waitFor(() -> ring.getProgress() == 100);
+            assertEquals("已完成", text(mine, R.id.bt_gotofinish));
+        } finally {
+            synchronized (store) {
+                StoreAccess.setWatchSeconds(store, 60);
+            }
+        }
+
+        MyPowerPacksDetailActivity detail = Robolectric.buildActivity(MyPowerPacksDetailActivity.class).setup().get();
+        final ListView rows = detail.findViewById(R.id.listView);
+        waitFor(() -> rows.getAdapter().getCount() == 20);
+        synchronized (store) {
+            pick(detail, R.id.et_firstTime, LocalDate.now().minusDays(1));
+            pick(detail, R.id.et_lastTime, LocalDate.now());
+        }
+        settle(500);
+        assertEquals(20, rows.getAdapter().getCount());
+        loadMore(detail);
+        waitFor(() -> rows.getAdapter().getCount() == 25);
+    }
+
+    @Test
+    public void frozenDetailsPageOnAfterAQuickTabChange() throws Exception {
+        String phone = "13700000096";
+        login(phone);
+        Store store = server.store();
+        synchronized (store) {
+            StoreAccess.addRecords(store, store.userByTel(phone), "frozen", "1", 25);
+            StoreAccess.addRecords(store, store.userByTel(phone), "frozen", "2", 1);
+        }
+        FreezePointActivity frozen = Robolectric.buildActivity(FreezePointActivity.class).setup().get();
+        final GridView grid = frozen.findViewById(R.id.bottGridView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 0, 0);
+        FreezePointDetailActivity detail = Robolectric.buildActivity(FreezePointDetailActivity.class, shadowOf(frozen).getNextStartedActivity()).setup().get();
+        waitFor(() -> page(detail, 1).getCount() == 20);
+        tap(detail, R.id.tv_tab_shopping, R.id.tv_tab_commission);
+        settle(500);
+        loadMore(detail);
+        waitFor(() -> page(detail, 1).getCount() == 25);
     }
 
     @Test

@@ -131,6 +131,23 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void likesGridPagesOnAfterAShortWorksGrid() throws Exception {
+        int owner = Integer.parseInt(login("13700000076").getUserId());
+        synchronized (server.store()) {
+            StoreAccess.addVideos(server.store(), owner, 22);
+        }
+        login("13700000075");
+        final int[] done = {0};
+        for (int i = 0; i < 22; i++) {
+            BranetorHttpManager.getInstance().requestFabulousVideo(owner + "9" + i, (ok, m, r) -> done[0]++);
+        }
+        waitFor(() -> done[0] == 22);
+        final View host = showMe(new MainActivity[1]);
+        host.findViewById(R.id.tv_tab_download_video).performClick();
+        waitFor(() -> page(host, 1).getCount() == 22);
+    }
+
+    @Test
     public void otherUserNumbersFollowAndGrids() throws Exception {
         login("13700000071");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -263,5 +280,34 @@ public class ProfileTest extends AppTestBase {
         p.findViewById(R.id.tv_tab_focus_list).performClick();
         waitFor(() -> page(p, 1).getCount() == 2);
         assertFalse(((ListView) page(p, 0)).getAdapter() == ((ListView) page(p, 1)).getAdapter());
+    }
+
+    @Test
+    public void rewardsAndLikesPageOnAfterAQuickTabChange() throws Exception {
+        String phone = "13700000074";
+        login(phone);
+        Store store = server.store();
+        Store.User u = store.userByTel(phone);
+        synchronized (store) {
+            u.userIntegral = new java.math.BigDecimal("10");
+            StoreAccess.addRewarders(store, u.userId, 22);
+            StoreAccess.addVideos(store, u.userId, 1);
+            StoreAccess.addLikers(store, u.userId, 22);
+        }
+        final int[] done = {0};
+        BranetorHttpManager.getInstance().requestRewardVideo("101", (ok, m, r) -> done[0]++);
+        BranetorHttpManager.getInstance().requestFabulousVideo("101", (ok, m, r) -> done[0]++);
+        waitFor(() -> done[0] == 2);
+        pageOnAfterAQuickTabChange(Robolectric.buildActivity(ExceptionalActivity.class).setup().get());
+        pageOnAfterAQuickTabChange(Robolectric.buildActivity(PraiseActivity.class).setup().get());
+    }
+
+    /** To the other tab and back before its one row arrives; the first tab still pages on to all 22 rows. */
+    private static void pageOnAfterAQuickTabChange(final Activity a) throws Exception {
+        tap(a, R.id.tv_tab_focus_list, R.id.tv_tab_fans_list);
+        settle(500);
+        assertEquals(20, page(a, 0).getCount());
+        loadMore(a);
+        waitFor(() -> page(a, 0).getCount() == 22);
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +83,13 @@ public class SecurityTest extends AppTestBase {
 
         a.findViewById(R.id.ll_modify_pay_psw).performClick();
         Dialog sms = ShadowDialog.getLatestDialog();
-        sms.findViewById(R.id.getCodeText).performClick();
+        TextView getCode = sms.findViewById(R.id.getCodeText);
+        getCode.performClick();
+        getCode.performClick();
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        // Two taps before the answer still count down one second a second: 60 to about 56 in 3 s.
+        settle(3000);
+        assertTrue(getCode.getText().toString(), Integer.parseInt(getCode.getText().toString().replaceAll("\\D", "")) >= 55);
         type(sms, R.id.loginCodeEdit, server.lastSmsCode("13900000031"));
         sms.findViewById(R.id.loginBtn).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != sms);
@@ -115,8 +121,16 @@ public class SecurityTest extends AppTestBase {
         assertEquals(View.VISIBLE, add.findViewById(R.id.ll_account_type).getVisibility());
         type(add, R.id.tv_banknum, "6217000010001234567");
         type(add, R.id.tv_bankname, "建设银行");
+        View submit = add.findViewById(R.id.loginBtn);
+        add.findViewById(R.id.rb_public).performClick();
+        add.findViewById(R.id.rb_persion).performClick();
+        assertFalse(submit.isEnabled());
         type(add, R.id.tv_subBranch, "人民路支行");
-        add.findViewById(R.id.loginBtn).performClick();
+        assertTrue(submit.isEnabled());
+        add.findViewById(R.id.rb_public).performClick();
+        assertFalse(submit.isEnabled());
+        add.findViewById(R.id.rb_persion).performClick();
+        submit.performClick();
         waitFor(() -> rows(a) == 1);
         assertTrue(!add.isShowing());
         ListView list = a.findViewById(R.id.listView);

@@ -218,9 +218,15 @@ public class ShopTest extends AppTestBase {
         assertEquals(url, decode(enlarged));
         big.dismiss();
 
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screenshots");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        promote.findViewById(R.id.li_downPic).performClick();
+        assertEquals("保存到相册失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
         promote.findViewById(R.id.li_downPic).performClick();
         assertEquals("保存到相册成功", ShadowToast.getTextOfLatestToast());
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screenshots/branetor_share.png");
+        File saved = new File(folder, "branetor_share.png");
         assertTrue(saved.length() > 0);
 
         promote.findViewById(R.id.alivc_little_share_friend).performClick();

@@ -304,19 +304,22 @@ public class AddMyBankDialog extends MyBaseDialog implements View.OnClickListene
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // Switching to personal hides the account row. The button is enabled when bank
-                // name and number are filled and otherwise left as it was. Sub-branch is not
-                // checked here.
+                // name, number and sub-branch are filled and otherwise left as it was.
                 if (i==R.id.rb_persion){
                     confirmStr = "2";
                     llAccount.setVisibility(View.GONE);
-                    if (!TextUtils.isEmpty(tvBankname.getText().toString()) && !TextUtils.isEmpty(tvBanknum.getText().toString())){
+                    if (!TextUtils.isEmpty(tvBankname.getText().toString()) && !TextUtils.isEmpty(tvBanknum.getText().toString())
+                            && !TextUtils.isEmpty(tvSubBranch.getText().toString())){
                         loginBtn.setEnabled(true);
                     }
                 }else if(i==R.id.rb_public){
-                    // Switching to public shows the account row. The button state is left
-                    // unchanged until one of the fields is edited.
+                    // Switching to public shows the account row. An empty account disables the
+                    // button until the account is filled.
                     confirmStr = "1";
                     llAccount.setVisibility(View.VISIBLE);
+                    if (TextUtils.isEmpty(tvAccount.getText().toString())){
+                        loginBtn.setEnabled(false);
+                    }
                 }
             }
         });

@@ -225,7 +225,10 @@ public class SettingPayPswDialog extends MyBaseDialog implements View.OnClickLis
                     runTime = 60;
 
                     // Each successful send creates a new timer that first runs immediately and
-                    // then every 1000 ms.
+                    // then every 1000 ms. A timer left by an earlier send is stopped first.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     timer.schedule(new TimerTask(){
                         @Override
@@ -239,6 +242,17 @@ public class SettingPayPswDialog extends MyBaseDialog implements View.OnClickLis
                 }
             }
         });
+    }
+
+    /**
+     * A closed dialog stops its countdown.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

@@ -182,9 +182,13 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
      */
     private void setDatas(int position, String firstT, String lastT, int type, int page) {
         mIsLoading = true;
+        final int request = ++mLatestRequest;
         BranetorHttpManager.getInstance().requestAdvertintegraldetail(type, firstT, lastT, page, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.AdvertintegralListResponse>() {
             @Override
             public void onResponse(boolean success, String message, BranetorHttpResponse.AdvertintegralListResponse result) {
+                if (request != mLatestRequest) {
+                    return;
+                }
                 // Both spinners are stopped before the status check, so they also stop when the
                 // request fails.
                 refreshLayout.finishRefresh();
@@ -230,9 +234,13 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
      */
     private void setBlancDatas(int position, String firstT, String lastT, int type, int page) {
         mIsLoading = true;
+        final int request = ++mLatestRequest;
         BranetorHttpManager.getInstance().requestBalancedetail(type, firstT, lastT, page, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.BalancedetailListResponse>() {
             @Override
             public void onResponse(boolean success, String message, BranetorHttpResponse.BalancedetailListResponse result) {
+                if (request != mLatestRequest) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (success && result.status == 0) {
@@ -269,9 +277,13 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
      */
     private void setIntegralDatas(int position, String firstT, String lastT, int type, int page, String typeName) {
         mIsLoading = true;
+        final int request = ++mLatestRequest;
         BranetorHttpManager.getInstance().requestIntegraldetail(type, firstT, lastT, page, typeName, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.IntegralDetailListResponse>() {
             @Override
             public void onResponse(boolean success, String message, BranetorHttpResponse.IntegralDetailListResponse result) {
+                if (request != mLatestRequest) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (success && result.status == 0) {

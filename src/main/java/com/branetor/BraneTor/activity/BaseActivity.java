@@ -13,4 +13,9 @@ public class BaseActivity extends AppCompatActivity {
     protected int basePage = 1;
     protected boolean mIsLoading;
     protected boolean mCanLoading;
+    /**
+     * Number of the latest list request. The answer to an older one (another tab, type or date
+     * range) is dropped, so it moves neither basePage nor the loading flags.
+     */
+    protected int mLatestRequest;
 }

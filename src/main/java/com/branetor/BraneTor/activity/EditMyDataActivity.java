@@ -222,7 +222,10 @@ public class EditMyDataActivity extends BaseActivity implements View.OnClickList
         BranetorHttpManager.getInstance().requestGetappuserinfo(new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.GetappuserinfoResponse>() {
             @Override
             public void onResponse(boolean isSuccess, String error, BranetorHttpResponse.GetappuserinfoResponse infoResponse) {
-
+                // Glide refuses a destroyed activity: the screen was closed before the answer.
+                if (isDestroyed()) {
+                    return;
+                }
                 // The portrait placeholder stays visible until Glide finishes loading, and also if
                 // it fails.
                 if (isSuccess && infoResponse.status == 0) {
@@ -272,7 +275,7 @@ public class EditMyDataActivity extends BaseActivity implements View.OnClickList
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // There are count - 1 dividers, one between each pair of rows.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
     }
 

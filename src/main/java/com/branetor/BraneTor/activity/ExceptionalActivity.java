@@ -125,9 +125,13 @@ public class ExceptionalActivity extends BaseActivity implements View.OnClickLis
      */
     private void setDatas(int rewardType, final int pageNumber) {
         mIsLoading = true;
+        final int request = ++mLatestRequest;
         BranetorHttpManager.getInstance().requestListrewarddata(rewardType, pageNumber, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.ListrewarddataResponse>() {
             @Override
             public void onResponse(boolean success, String error, BranetorHttpResponse.ListrewarddataResponse rsp) {
+                if (request != mLatestRequest) {
+                    return;
+                }
 
                 // On failure only the error is shown. The list keeps its current rows, and
                 // basePage does not advance.

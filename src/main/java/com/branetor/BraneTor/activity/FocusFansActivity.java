@@ -146,10 +146,14 @@ public class FocusFansActivity extends BaseActivity implements  View.OnClickList
         // Cleared in the callback on every outcome. While it is set, refresh and load-more
         // requests are turned away.
         mIsLoading = true;
+        final int request = ++mLatestRequest;
         BranetorHttpManager.getInstance().requestListfocusdata(selectItems, keyword, basePage,
                 new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.ListrewarddataResponse>() {
                     @Override
                     public void onResponse(boolean isSuccess, String resultCode, BranetorHttpResponse.ListrewarddataResponse httpResponse) {
+                        if (request != mLatestRequest) {
+                            return;
+                        }
                         // Only status 0 counts as success. Any other result shows resultCode, and
                         // the list is left as it was.
                         if (isSuccess && httpResponse.status == 0) {

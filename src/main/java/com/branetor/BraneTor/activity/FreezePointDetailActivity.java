@@ -332,16 +332,20 @@ public class FreezePointDetailActivity extends BaseActivity implements View.OnCl
         } else {
             setDatas(selectItems, listDatas.get(selectItems - 1).getType(), page);
         }
-        // This is recorded after the request starts. The callback uses its own captured
-        // selectItems, so a late reply still fills the adapter of the page that asked for it.
+        // This is recorded after the request starts. A reply for a page left before it arrived
+        // is dropped; the page loads again when it is selected.
         mItemSelect = selectItems;
     }
 
     private void setDatas(int selectItems, int mNewsChannelType, int page) {
         mIsLoading = true;
+        final int request = ++mLatestRequest;
         BranetorHttpManager.getInstance().requestFrozenintegraldetail(mNewsChannelType, page, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.FrozenintegraldetailResponse>() {
             @Override
             public void onResponse(boolean isSuccess, String strErrorMsg, BranetorHttpResponse.FrozenintegraldetailResponse response) {
+                if (request != mLatestRequest) {
+                    return;
+                }
                 if (isSuccess && response.status == 0) {
                     if (response.data.getFrozenIntegralDetail().size() > 0) {
                         // Page 1 replaces the list and later pages append to it.

@@ -135,9 +135,9 @@ public class MyPowerPacksActivity extends BaseActivity implements View.OnClickLi
                 // with status 0.
                 tvGetpoint.setText(data.data.getTotalFlowPacketIntegral());
                 tvSeconds.setText(data.data.getNowDayViewNum() + "s");
-                // The task counts as done, and the button is locked, only when today's seconds
-                // equal the countdown value exactly.
-                if (data.data.getNowDayViewNum() == data.data.getShortVideoCountDown()) {
+                // The task counts as done, and the button is locked, once today's seconds reach
+                // the countdown value.
+                if (data.data.getNowDayViewNum() >= data.data.getShortVideoCountDown()) {
                     btGotofinish.setEnabled(false);
                     btGotofinish.setText("已完成");
                 }
@@ -161,9 +161,9 @@ public class MyPowerPacksActivity extends BaseActivity implements View.OnClickLi
                         int progress = 0;
                         // The target is today's seconds as a whole percentage of the countdown.
                         // For example, 30 of 120 gives 25, so the ring steps 0 to 25, 26 steps at
-                        // 20 ms each, about 0.5 s. A countdown of 0 throws ArithmeticException in
-                        // this thread.
-                        while (progress <= data.data.getNowDayViewNum() * 100 / data.data.getShortVideoCountDown()) {
+                        // 20 ms each, about 0.5 s. A countdown of 0 has nothing to watch, so the
+                        // ring fills.
+                        while (progress <= (data.data.getShortVideoCountDown() == 0 ? 100 : data.data.getNowDayViewNum() * 100 / data.data.getShortVideoCountDown())) {
                             try {
                                 Thread.sleep(20);
                                 barWithNumber.setProgress(progress++);

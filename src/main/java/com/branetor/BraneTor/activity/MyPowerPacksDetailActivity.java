@@ -208,9 +208,13 @@ public class MyPowerPacksDetailActivity extends BaseActivity implements View.OnC
         // Set before the request; the refresh, load-more and clear handlers check it so requests
         // do not overlap.
         mIsLoading = true;
+        final int request = ++mLatestRequest;
         BranetorHttpManager.getInstance().requestFinishflowpacket(index,begin,end, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.finishflowpacketResponse>() {
             @Override
             public void onResponse(boolean success, String message, BranetorHttpResponse.finishflowpacketResponse data) {
+                if (request != mLatestRequest) {
+                    return;
+                }
                 if (success){
                     // Only status 0 counts as data. Any other status shows the server message and
                     // leaves the list as it was.

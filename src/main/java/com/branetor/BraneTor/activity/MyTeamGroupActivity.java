@@ -229,7 +229,7 @@ public class MyTeamGroupActivity extends BaseActivity implements View.OnClickLis
                 // success is tested first, so data is not read for a failed request. A status of 0
                 // counts as success, and anything else shows errorMsg.
                 if (success && data.status == 0) {
-                    if (MyTeamGroupActivity.this != null) {
+                    if (!isDestroyed()) {
                         Glide.with(MyTeamGroupActivity.this).load(data.data.getUserPortrait()).placeholder(R.mipmap.myhead_nomal).into(ivHeadimage);
                         tvDirect.setText("" + data.data.getDirectPushNum());
                         tvTotalPeople.setText("" + data.data.getTotalPeopleNum());

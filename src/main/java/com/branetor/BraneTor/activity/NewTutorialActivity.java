@@ -194,7 +194,7 @@ public class NewTutorialActivity extends BaseActivity implements View.OnClickLis
         }
         ViewGroup.LayoutParams params = mainSalelistView.getLayoutParams();
         // Dividers sit only between rows, which is why there are count - 1 of them.
-        params.height = totalHeight+(mainSalelistView.getDividerHeight()*(mainSaleAdapter.getCount()-1));
+        params.height = totalHeight+(mainSalelistView.getDividerHeight()*Math.max(mainSaleAdapter.getCount()-1, 0));
         mainSalelistView.setLayoutParams(params);
     }
 

@@ -373,6 +373,9 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onResponse(boolean sucess, String result, BranetorHttpResponse.GetmyinfobyuseridResponse response) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (sucess && response.status == 0) {
                             tvTabVideoList.setText("作品 " + response.data.getWorksTotalNum());
                             tvTabDownloadVideo.setText("喜欢 " + response.data.getLikeTotalNum());

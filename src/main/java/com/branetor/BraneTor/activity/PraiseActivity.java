@@ -228,11 +228,15 @@ public class PraiseActivity extends BaseActivity implements View.OnClickListener
         // Cleared in the callback on every outcome, including errors, so a failed request does not
         // block later loads.
         mIsLoading = true;
+        final int request = ++mLatestRequest;
 
         // rewardType 2 belongs to page 0, rewardType 1 to page 1
         BranetorHttpManager.getInstance().requestListfabulousdata(rewardType, nowPage, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.ListrewarddataResponse>() {
             @Override
             public void onResponse(boolean isOK, String errorMsg, BranetorHttpResponse.ListrewarddataResponse response) {
+                if (request != mLatestRequest) {
+                    return;
+                }
                 // response is read only when isOK is true, so a failed call never dereferences it.
                 if (isOK && (response.status == 0)) {
 

@@ -289,8 +289,10 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
             PublicFunction.showMsg(PromoteActivity.this,"保存到相册成功");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            PublicFunction.showMsg(PromoteActivity.this,"保存到相册失败");
         } catch (IOException e) {
             e.printStackTrace();
+            PublicFunction.showMsg(PromoteActivity.this,"保存到相册失败");
         }
     }
 

@@ -280,7 +280,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
         // For example, 3 items of 100 px with a 2 px divider give 300 + 2 × 2 = 304 px, since
         // dividers sit only between items.
-        params.height = totalHeight + (gridView.getDividerHeight() * (gridAdapter.getCount() - 1));//GridView的总高度=(每项的总高度)+每一项分割线的总高度
+        params.height = totalHeight + (gridView.getDividerHeight() * Math.max(gridAdapter.getCount() - 1, 0));//GridView的总高度=(每项的总高度)+每一项分割线的总高度
         gridView.setLayoutParams(params);
     }
 

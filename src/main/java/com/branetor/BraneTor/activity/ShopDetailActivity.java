@@ -72,6 +72,9 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
         BranetorHttpManager.getInstance().requestBusinessInfo(businessId, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.businessInfoResponse>() {
             @Override
             public void onResponse(boolean isSuccess, String msg, BranetorHttpResponse.businessInfoResponse obj) {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (isSuccess && obj.status == 0) {
                     tvShopName.setText(obj.data.getBusinessName());
                     tvShopAddress.setText(obj.data.getBusinessAddress());

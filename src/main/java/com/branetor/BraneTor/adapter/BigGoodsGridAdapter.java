@@ -64,11 +64,14 @@ public class BigGoodsGridAdapter extends BaseAdapter {
 		}
 
 		final ScenesModel model = listData.get(position);
-		// A null or empty URL skips loading entirely.
+		// A recycled row drops the load and the picture of the item it showed before.
+		Glide.with(context.get()).clear(holder.target);
+		holder.imgUrl.setImageBitmap(null);
+		// A null or empty URL skips loading entirely, and the row takes its plain height.
 		if (model.getUrlImage()!=null&&!"".equals(model.getUrlImage())) {
 			final View finalConvertView = convertView;
 			final ViewHolder finalHolder = holder;
-			Glide.with(context.get())
+			holder.target = Glide.with(context.get())
 					.asBitmap()
 					.load(model.getUrlImage())
 					.into(new SimpleTarget<Bitmap>() {
@@ -85,6 +88,8 @@ public class BigGoodsGridAdapter extends BaseAdapter {
 							finalHolder.imgUrl.setImageBitmap(bitmap);
 						}
 					});
+		} else {
+			convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 		return convertView;
 	}
@@ -98,5 +103,6 @@ public class BigGoodsGridAdapter extends BaseAdapter {
 
 	class ViewHolder {
 		private ImageView imgUrl;
+		private SimpleTarget<Bitmap> target;
 	}
 }

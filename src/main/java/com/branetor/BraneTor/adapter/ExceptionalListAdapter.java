@@ -99,10 +99,12 @@ public class ExceptionalListAdapter extends BaseAdapter {
 		holder.shopBtn.setText("");
 		holder.shopNameText.setText(shop.getUserNickName());
 		holder.shopAddressText.setText(shop.getUserSign());
-		// The portrait loads only for a non-empty URL. Otherwise the image view keeps what it
-		// already shows.
+		// The portrait loads only for a non-empty URL. Otherwise the row drops the picture of the
+		// user it showed before.
 		if (shop.getUserPortrait()!=null&&!"".equals(shop.getUserPortrait())){
 			Glide.with(context.get()).load(shop.getUserPortrait()).into(holder.shopImage);
+		} else {
+			Glide.with(context.get()).clear(holder.shopImage);
 		}
 		return convertView;
 	}

@@ -72,6 +72,8 @@ public class FindListAdapter extends BaseAdapter {
 		// The poster loads only for a non-null, non-empty URL.
 		if (shop.getDiscoverPoster()!=null&&!"".equals(shop.getDiscoverPoster())){
 			Glide.with(context.get()).load(shop.getDiscoverPoster()).into(holder.shopImage);
+		} else {
+			Glide.with(context.get()).clear(holder.shopImage);
 		}
 		return convertView;
 	}

@@ -179,6 +179,8 @@ public class FocusAndFansListAdapter extends BaseAdapter {
 		// The portrait loads only for a non-empty URL.
 		if (shop.getUserPortrait()!=null&&!"".equals(shop.getUserPortrait())){
 			Glide.with(context.get()).load(shop.getUserPortrait()).into(holder.shopImage);
+		} else {
+			Glide.with(context.get()).clear(holder.shopImage);
 		}
 		return convertView;
 	}

@@ -223,7 +223,15 @@ public class MyPagerAdapter extends PagerAdapter{
                         });
                         animator.start();
                     }else {
+                        // Without the reveal animation the badge shows for 500 ms, then hides.
                         ll_gold.setVisibility(View.VISIBLE);
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                ll_gold.setVisibility(View.INVISIBLE);
+                                canClick = true;
+                            }
+                        }, 500);
                     }
 
                 }else{
@@ -670,10 +678,12 @@ public class MyPagerAdapter extends PagerAdapter{
         });
 
         surfaceView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface surface1;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 //设置surface
-                Surface surface1 = new Surface(surface);
+                surface1 = new Surface(surface);
                 playerInfo.getAliPlayer().setSurface(surface1);
             }
 
@@ -684,11 +694,14 @@ public class MyPagerAdapter extends PagerAdapter{
             }
 
             // Returning true lets TextureView release the SurfaceTexture. The player's display is
-            // cleared first.
+            // cleared and the Surface made for it released first.
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                 //清除surface
                 playerInfo.getAliPlayer().setDisplay(null);
+                if (surface1 != null) {
+                    surface1.release();
+                }
                 return true;
             }
 

@@ -168,8 +168,9 @@ public class FuCanFragment extends Fragment implements View.OnClickListener {
                     for (int i = 0; i < data.data.getMessageList().size(); i++) {
                         list.add(data.data.getMessageList().get(i).getMessageTitle());
                     }
-                    // With no titles the banner is left as it was and gets no click listener.
-                    if (list.size()>0){
+                    // With no titles the banner is left as it was and gets no click listener; after
+                    // onDestroyView has unbound it, there is no banner to fill.
+                    if (list.size()>0 && tvBanner != null){
                         tvBanner.setDatas(list);
                         tvBanner.setItemOnClickListener(new ITextBannerItemClickListener() {
                             @Override

@@ -174,6 +174,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
      * share this one counter.
      */
     private int basePage = 1;
+    /**
+     * Number of the latest list request. The answer to an older one (the other tab) is dropped, so
+     * it moves neither basePage nor the loading flags.
+     */
+    private int mLatestRequest;
 
     private List<ShortVideoListBean.ShortVideoList> listDatas = new ArrayList<>();
     private List<ShortVideoListBean.ShortVideoList> listData1 = new ArrayList<>();
@@ -284,7 +289,10 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Builds exactly two grid pages. Index 0 lists the user's own videos (作品) and index 1 the
         // liked ones (喜欢). viewPagerList and videoGridAdapters stay parallel, and setDatas and
-        // setDatas1 rely on adapters 0 and 1.
+        // setDatas1 rely on adapters 0 and 1, so a reused rootView drops the grids built before.
+        viewPagerList.clear();
+        videoGridAdapters.clear();
+        homeViewPager.clearOnPageChangeListeners();
         for (int i = 0; i < 2; i++) {
             MyGridView gridView = (MyGridView) inflater.inflate(R.layout.view_my_girdview, homeViewPager, false);
             VideoGridAdapter videoGridAdapter = new VideoGridAdapter(getActivity(), listDatas);
@@ -419,6 +427,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             return;
         }
         mIsLoading = true;
+        final int request = ++mLatestRequest;
         BranetorHttpManager.getInstance().requestListshortvideobyuserid(
                 MutiApplication.getInstance().getBjUserInfo().getUserId(),
                 page,
@@ -428,6 +437,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     public void onResponse(boolean success,
                                            String msg,
                                            BranetorHttpResponse.ShortVideoListResponse module) {
+                        if (request != mLatestRequest) {
+                            return;
+                        }
                         if (success && module.status == 0) {
 
                             // Page 1 replaces the list and later pages append. basePage only
@@ -479,6 +491,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             return;
         }
         mIsLoading = true;
+        final int request = ++mLatestRequest;
         BranetorHttpManager.getInstance().requestListlikeshortvideobyuserid(
                 MutiApplication.getInstance().getBjUserInfo().getUserId(),
                 page,
@@ -488,6 +501,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     public void onResponse(boolean success,
                                            String msg,
                                            BranetorHttpResponse.ShortVideoListResponse module) {
+                        if (request != mLatestRequest) {
+                            return;
+                        }
                         if (success && module.status == 0) {
                             if (page == 1) {
                                 listData1.clear();
@@ -601,6 +617,10 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                                 PreferenceUtil.savePreferenceStr(getActivity(), getString(R.string.user_info), userInfoJson);
                             }
                             MutiApplication.getInstance().setBjUserInfo(module.data);
+                            // The views are unbound when the answer comes after onDestroyView.
+                            if (flAdvertisingPoint == null) {
+                                return;
+                            }
                             /**
                              * 判断是否为广告主
                              */

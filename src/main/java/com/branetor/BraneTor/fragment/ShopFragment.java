@@ -288,10 +288,10 @@ public class ShopFragment extends Fragment implements View.OnClickListener{
                 // that is not an integer.
                 try {
                     int index = qr_scan_result.lastIndexOf("businessid");
-                    // lastIndexOf uses the last occurrence, and a match at position 0 is treated
-                    // as not found. "businessid" has 10 characters, so index + 11 also skips one
-                    // separator. A match at 5 makes the cipher text start at 16.
-                    if (index > 0) {
+                    // lastIndexOf uses the last occurrence; a code may also start with the keyword.
+                    // "businessid" has 10 characters, so index + 11 also skips one separator. A
+                    // match at 5 makes the cipher text start at 16.
+                    if (index >= 0) {
                         // 跳过 "businessid" 及其后的分隔符，剩余部分为加密的商铺ID
                         qr_scan_result = qr_scan_result.substring(index + 11);
                         // ShopDetailActivity gets the decrypted int as "BusinessId" and the flag
