@@ -58,7 +58,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
 
     private int currentPage;
 
-    private MaterialListAdapter teamAdapter;
+    private MaterialListAdapter materialAdapter;
     private List<View> viewPagerList;
 
     private int totalPage;
@@ -76,7 +76,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
         ButterKnife.bind(this);
         iniViews();
         // The adapter must exist before setDatas, because the response callback calls
-        // teamAdapter.notifyDataSetChanged.
+        // materialAdapter.notifyDataSetChanged.
         initBottom();
         setDatas(basePage);
     }
@@ -219,12 +219,12 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
                                 // non-empty page, and it stays unset until such a page arrives.
                                 hRegisterUrl = result.data.gethRegisterUrl();
                                 listDatas.addAll(result.data.getPromotionList());
-                                teamAdapter.notifyDataSetChanged();
+                                materialAdapter.notifyDataSetChanged();
                                 basePage++;
                             } else {
                                 if (tag == 1) {
                                     listDatas.clear();
-                                    teamAdapter.notifyDataSetChanged();
+                                    materialAdapter.notifyDataSetChanged();
                                 }
                             }
                             // A page of 20 or more items allows another load, and fewer means the
@@ -258,8 +258,8 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
             R.string.solution_player };
     private List<ListapppromotionBean.PromotionList> listDatas=new ArrayList<>();
     private void initBottom() {
-        teamAdapter = new MaterialListAdapter(this, listDatas,onClickListener);
-        listView.setAdapter(teamAdapter);
+        materialAdapter = new MaterialListAdapter(this, listDatas,onClickListener);
+        listView.setAdapter(materialAdapter);
     }
     private View.OnClickListener onClickListener=new View.OnClickListener() {
         @Override
@@ -269,7 +269,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
             ImageView imageView = (ImageView) v;
             int position=(Integer) imageView.getTag();
             System.out.println(" position2 :" + position);
-            final ListapppromotionBean.PromotionList goodsList=listDatas.get(position);
+            final ListapppromotionBean.PromotionList promotion=listDatas.get(position);
             FragmentManager manager = getSupportFragmentManager();
             // One ShareDialog is reused. The listener is replaced on each click, so its callbacks
             // share the poster of the item just clicked.
@@ -277,13 +277,13 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
                 mShareDialog = new ShareDialog();
             }
             mShareDialog.show(manager, "MATERIAL");
-            mShareDialog.setDeleteVisible(true);
-            mShareDialog.setItemSelectedListenr(new ShareDialog.OnItemSelectedListener() {
+            mShareDialog.setWeiboVisible(true);
+            mShareDialog.setItemSelectedListener(new ShareDialog.OnItemSelectedListener() {
                 @Override
-                public void onDownloadClick(final boolean isfriend) {
+                public void onWechatShareClick(final boolean shareMoments) {
                     Glide.with(MaterialActivity.this)
                             .asBitmap()
-                            .load(goodsList.getPromotionPoster())
+                            .load(promotion.getPromotionPoster())
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -297,7 +297,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
                                         width = width / 29 * 29;
                                         Bitmap qrBitmap = EncodingHandler.createQRCode(hRegisterUrl, width, width, mIcon);
                                         Bitmap sharebitmap = BitmapUtils.mergeBitmap(MaterialActivity.this, resource, qrBitmap, "", R.mipmap.branetor_logo_back);
-                                        PublicFunction.weicatshareBmp(MaterialActivity.this, sharebitmap, isfriend);
+                                        PublicFunction.weicatshareBmp(MaterialActivity.this, sharebitmap, shareMoments);
                                     } else {
                                         PublicFunction.showMsg(MaterialActivity.this, "分享图片下载异常");
                                     }
@@ -306,15 +306,15 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onDeleteClick() {
+                public void onWeiboShareClick() {
                     Glide.with(MaterialActivity.this)
                             .asBitmap()
-                            .load(goodsList.getPromotionPoster())
+                            .load(promotion.getPromotionPoster())
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     Bitmap mIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                                    // Same sizing as onDownloadClick; this path hands the merged
+                                    // Same sizing as onWechatShareClick; this path hands the merged
                                     // bitmap to weiboshareBmp instead.
                                     int width=resource.getWidth() * 70 / 300;
                                     if (width > 0){
@@ -344,7 +344,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
                     mShareDialog = new ShareDialog();
                 }
                 mShareDialog.show(manager, "GOODSDIALOG");
-                mShareDialog.setDeleteVisible(true);
+                mShareDialog.setWeiboVisible(true);
                 break;
             case R.id.btn_pay:
                 AddDownloadView addDownloadView = new AddDownloadView(this, AliyunScreenMode.Small);

@@ -213,7 +213,7 @@ public class MyBankListActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < listDatas.size(); i++) {
             imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageView.setImageResource(listDatas.get(i).getImgUrl());
+            imageView.setImageResource(listDatas.get(i).getImgRes());
             viewPagerList.add(imageView);
         }
     }
@@ -306,7 +306,7 @@ public class MyBankListActivity extends BaseActivity implements View.OnClickList
                     mShareDialog = new ShareDialog();
                 }
                 mShareDialog.show(fragmentManager, "GOODSDIALOG");
-                mShareDialog.setDeleteVisible(true);
+                mShareDialog.setWeiboVisible(true);
 
                 break;
             case R.id.ll_add_new_bank:

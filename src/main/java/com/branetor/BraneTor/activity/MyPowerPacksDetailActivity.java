@@ -279,7 +279,7 @@ public class MyPowerPacksDetailActivity extends BaseActivity implements View.OnC
                     mShareDialog = new ShareDialog();
                 }
                 mShareDialog.show(fManager,"GOODSDIALOG");
-                mShareDialog.setDeleteVisible(true);
+                mShareDialog.setWeiboVisible(true);
                 break;
             case R.id.btn_pay:
                 AddDownloadView addDownloadView = new AddDownloadView(MyPowerPacksDetailActivity.this, AliyunScreenMode.Small);

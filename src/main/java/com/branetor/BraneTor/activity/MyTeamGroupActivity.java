@@ -292,14 +292,13 @@ public class MyTeamGroupActivity extends BaseActivity implements View.OnClickLis
      */
     private void buildHomeItem() {
         LayoutInflater inflater = LayoutInflater.from(this);
-        // One FIT_XY ImageView is built per listDatas entry. getImgUrl supplies a drawable
-        // resource id, and totalPage equals the number of views.
+        // One FIT_XY ImageView is built per listDatas entry, and totalPage equals the number of views.
         totalPage = listDatas.size();
         viewPagerList = new ArrayList<>();
         for (int i = 0; i < listDatas.size(); i++) {
             ImageView view = new ImageView(this);
             view.setScaleType(ImageView.ScaleType.FIT_XY);
-            view.setImageResource(listDatas.get(i).getImgUrl());
+            view.setImageResource(listDatas.get(i).getImgRes());
             viewPagerList.add(view);
         }
     }
@@ -324,7 +323,7 @@ public class MyTeamGroupActivity extends BaseActivity implements View.OnClickLis
                     mShareDialog = new ShareDialog();
                 }
                 mShareDialog.show(manager, "GOODSDIALOG");
-                mShareDialog.setDeleteVisible(true);
+                mShareDialog.setWeiboVisible(true);
                 break;
             case R.id.btn_pay:
                 // The download view becomes the content of a show-more dialog in small screen

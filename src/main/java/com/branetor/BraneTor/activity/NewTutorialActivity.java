@@ -165,7 +165,7 @@ public class NewTutorialActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < listDatas.size(); i++) {
             ImageView view = new ImageView(this);
             view.setScaleType(ImageView.ScaleType.FIT_XY);
-            view.setImageResource(listDatas.get(i).getImgUrl());
+            view.setImageResource(listDatas.get(i).getImgRes());
             viewPagerList.add(view);
         }
 
@@ -217,7 +217,7 @@ public class NewTutorialActivity extends BaseActivity implements View.OnClickLis
                     mShareDialog = new ShareDialog();
                 }
                 mShareDialog.show(manager, "GOODSDIALOG");
-                mShareDialog.setDeleteVisible(true);
+                mShareDialog.setWeiboVisible(true);
                 break;
             case R.id.btn_pay:
                 // The download view becomes the content of a show-more dialog in small screen

@@ -236,7 +236,7 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
         for (int i = 0; i < listDatas.size(); i++) {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageView.setImageResource(listDatas.get(i).getImgUrl());
+            imageView.setImageResource(listDatas.get(i).getImgRes());
             viewPagerList.add(imageView);
 
         }
@@ -340,7 +340,7 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
                     mShareDialog = new ShareDialog();
                 }
                 mShareDialog.show(fm,"GOODSDIALOG");
-                mShareDialog.setDeleteVisible(true);
+                mShareDialog.setWeiboVisible(true);
                 break;
             case R.id.alivc_little_share_session: //微信朋友圈分享
                 share(true,false);

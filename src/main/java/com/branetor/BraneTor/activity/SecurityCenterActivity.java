@@ -252,7 +252,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
         for (int i = 0; i < listDatas.size(); i++) {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageView.setImageResource(listDatas.get(i).getImgUrl());
+            imageView.setImageResource(listDatas.get(i).getImgRes());
             viewPagerList.add(imageView);
 
         }

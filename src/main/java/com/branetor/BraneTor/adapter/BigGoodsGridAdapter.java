@@ -56,7 +56,7 @@ public class BigGoodsGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_big_goods_layout, parent, false);
 			holder = new ViewHolder();
-			holder.imgUrl = convertView.findViewById(R.id.iv_item_image);
+			holder.itemImage = convertView.findViewById(R.id.iv_item_image);
 
 			convertView.setTag(holder);
 		} else {
@@ -66,7 +66,7 @@ public class BigGoodsGridAdapter extends BaseAdapter {
 		final ScenesModel model = listData.get(position);
 		// A recycled row drops the load and the picture of the item it showed before.
 		Glide.with(context.get()).clear(holder.target);
-		holder.imgUrl.setImageBitmap(null);
+		holder.itemImage.setImageBitmap(null);
 		// A null or empty URL skips loading entirely, and the row takes its plain height.
 		if (model.getUrlImage()!=null&&!"".equals(model.getUrlImage())) {
 			final View finalConvertView = convertView;
@@ -85,7 +85,7 @@ public class BigGoodsGridAdapter extends BaseAdapter {
 							// 1080x540 bitmap on a 720-wide screen gives 720*540/1080 = 360.
 							int newHight = hight * newWidth / width;// 实际显示的高度
 							finalConvertView.setLayoutParams(new AbsListView.LayoutParams(newWidth, newHight));
-							finalHolder.imgUrl.setImageBitmap(bitmap);
+							finalHolder.itemImage.setImageBitmap(bitmap);
 						}
 					});
 		} else {
@@ -102,7 +102,7 @@ public class BigGoodsGridAdapter extends BaseAdapter {
 
 
 	class ViewHolder {
-		private ImageView imgUrl;
+		private ImageView itemImage;
 		private SimpleTarget<Bitmap> target;
 	}
 }

@@ -75,7 +75,7 @@ public class FreezeGridAdapter extends BaseAdapter {
 	}
 
 	class ViewHolder {
-		private ImageView imgUrl;
+		private ImageView itemImage;
 		private TextView proName,tv_fz_point,tv_realse;
 	}
 }

@@ -53,7 +53,7 @@ public class FucanGridAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.item_fucan_layout, parent, false);
 			holder = new ViewHolder();
 			holder.proName = convertView.findViewById(R.id.fucan_text);
-			holder.imgUrl = convertView.findViewById(R.id.iv_item_image);
+			holder.itemImage = convertView.findViewById(R.id.iv_item_image);
 			// The cell size is fixed at inflation. For example, a 720-wide screen gives 360x360
 			// cells.
 			int width = ScreenUtils.getWidth(context.get()) / 2;
@@ -66,14 +66,12 @@ public class FucanGridAdapter extends BaseAdapter {
 
 		ScenesModel model = listData.get(position);
 		holder.proName.setText(model.getName());
-        // getImgUrl is passed as a drawable resource id, so models must carry a resource int, not
-        // a URL.
-        holder.imgUrl.setImageResource(model.getImgUrl());
+        holder.itemImage.setImageResource(model.getImgRes());
 		return convertView;
 	}
 
 	class ViewHolder {
-		private ImageView imgUrl;
+		private ImageView itemImage;
 		private TextView proName,original_money;
 	}
 }

@@ -55,7 +55,7 @@ public class GoodGridAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_goods_layout, viewGroup, false);
             holder = new ViewHolder();
             holder.proName = (TextView) view.findViewById(R.id.tv_item_title);
-            holder.imgUrl = (ImageView) view.findViewById(R.id.iv_item_image);
+            holder.itemImage = (ImageView) view.findViewById(R.id.iv_item_image);
             holder.original_money = (TextView) view.findViewById(R.id.tv_item_original_money);
             // The strike-through is set once when the view is inflated and stays with it through
             // reuse.
@@ -71,13 +71,12 @@ public class GoodGridAdapter extends BaseAdapter {
         }
         ScenesModel model = listData.get(i);
         holder.proName.setText(model.getName());
-        // getImgUrl is used as a drawable resource id, not as a URL.
-        holder.imgUrl.setImageResource(model.getImgUrl());
+        holder.itemImage.setImageResource(model.getImgRes());
         return view;
     }
 
     class ViewHolder {
-        private ImageView imgUrl;
+        private ImageView itemImage;
         private TextView proName, original_money;
     }
 }

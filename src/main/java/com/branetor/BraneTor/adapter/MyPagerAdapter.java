@@ -595,15 +595,15 @@ public class MyPagerAdapter extends PagerAdapter{
                 mShareDialog.show(fm, "MATERIAL");
 
                 mShareDialog.setFriendVisible(false);
-                mShareDialog.setItemSelectedListenr(new ShareDialog.OnItemSelectedListener() {
+                mShareDialog.setItemSelectedListener(new ShareDialog.OnItemSelectedListener() {
                     @Override
-                    public void onDownloadClick(boolean shareMoments) {
+                    public void onWechatShareClick(boolean shareMoments) {
                         PublicFunction.weicatshareVideo(container.getContext(), videoListBeans.get(position), shareMoments);
 
                     }
 
                     @Override
-                    public void onDeleteClick() {
+                    public void onWeiboShareClick() {
                         PublicFunction.weiboshareVideo(container.getContext(), videoListBeans.get(position));
 
                     }

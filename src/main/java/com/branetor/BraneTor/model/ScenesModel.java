@@ -6,12 +6,12 @@ package com.branetor.BraneTor.model;
 public class ScenesModel {
 
     private String name;
-    private int imgUrl;
+    private int imgRes;
     private String urlImage;
 
-    public ScenesModel(String name, int imgUrl) {
+    public ScenesModel(String name, int imgRes) {
         this.name = name;
-        this.imgUrl = imgUrl;
+        this.imgRes = imgRes;
     }
 
     public ScenesModel(String name, String urlImage) {
@@ -23,11 +23,8 @@ public class ScenesModel {
         return name;
     }
 
-    /**
-     * A drawable resource id, not a URL.
-     */
-    public int getImgUrl() {
-        return imgUrl;
+    public int getImgRes() {
+        return imgRes;
     }
 
     public String getUrlImage() {

@@ -18,16 +18,16 @@ import com.branetor.BraneTor.R;
 public class ShareDialog extends DialogFragment implements View.OnClickListener {
 
     private boolean friendVisible = true;
-    private boolean deleteVisible = true;
+    private boolean weiboVisible = true;
     private OnItemSelectedListener mListener;
     private View llFriend;
     private View llWeibo;
 
     public interface OnItemSelectedListener {
         //微信分享，true为朋友圈
-        void onDownloadClick(boolean shareMoments);
+        void onWechatShareClick(boolean shareMoments);
         //微博分享
-        void onDeleteClick();
+        void onWeiboShareClick();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
     private void applyVisible() {
         if (llFriend != null) {
             llFriend.setVisibility(friendVisible ? View.VISIBLE : View.GONE);
-            llWeibo.setVisibility(deleteVisible ? View.VISIBLE : View.GONE);
+            llWeibo.setVisibility(weiboVisible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -79,12 +79,12 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
         applyVisible();
     }
 
-    public void setDeleteVisible(boolean visible) {
-        deleteVisible = visible;
+    public void setWeiboVisible(boolean visible) {
+        weiboVisible = visible;
         applyVisible();
     }
 
-    public void setItemSelectedListenr(OnItemSelectedListener listener) {
+    public void setItemSelectedListener(OnItemSelectedListener listener) {
         mListener = listener;
     }
 
@@ -96,13 +96,13 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
         }
         switch (v.getId()) {
             case R.id.ll_share_wechat:
-                mListener.onDownloadClick(false);
+                mListener.onWechatShareClick(false);
                 break;
             case R.id.ll_share_friend:
-                mListener.onDownloadClick(true);
+                mListener.onWechatShareClick(true);
                 break;
             case R.id.ll_share_weibo:
-                mListener.onDeleteClick();
+                mListener.onWeiboShareClick();
                 break;
         }
     }
