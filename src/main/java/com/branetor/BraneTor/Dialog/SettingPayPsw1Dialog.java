@@ -234,7 +234,7 @@ public class SettingPayPsw1Dialog extends MyBaseDialog implements View.OnClickLi
     private void setDatas() {
         // Only the first field is sent. The click handler has already required both fields to be
         // identical.
-        BranetorHttpManager.getInstance().requestUpdateappuser(loginCodeEdit.getText().toString(),new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>(){
+        BranetorHttpManager.getInstance().requestUpdatePayPassword(loginCodeEdit.getText().toString(),new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>(){
             @Override
             public void onResponse(boolean result, String msg, BranetorHttpResponse.NoneDateResponse data) {
                 // On success the local user info is marked as having a pay password before the

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.adapter.AccountDetailsListAdapter;
 import com.branetor.BraneTor.adapter.FocusAndFansListAdapter;
@@ -214,7 +215,7 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
                     }
                     // A full page is taken as 20 or more rows. For example, 20 rows on page 1
                     // leave basePage at 2 and load-more enabled, while 7 rows disable it.
-                    if (result.data.getAdvertIntegralDetail().size() >= 20) {
+                    if (result.data.getAdvertIntegralDetail().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE) {
                         mCanLoading = true;
                     } else {
                         mCanLoading = false;
@@ -258,7 +259,7 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
                             adapters.get(position).notifyDataSetChanged();
                         }
                     }
-                    if (result.data.getFrozenIntegralDetail().size() >= 20) {
+                    if (result.data.getFrozenIntegralDetail().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE) {
                         mCanLoading = true;
                     } else {
                         mCanLoading = false;
@@ -320,7 +321,7 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
                             }
                         }
                     }
-                    if (result.data.getIntegralDetail().size() >= 20) {
+                    if (result.data.getIntegralDetail().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE) {
                         mCanLoading = true;
                     } else {
                         mCanLoading = false;

@@ -85,7 +85,7 @@ public class BJPowerPacksActivity extends BaseActivity implements View.OnClickLi
      * 功能:获取能量包
      */
     private void setDatas() {
-        BranetorHttpManager.getInstance().requestLowpacketList(
+        BranetorHttpManager.getInstance().requestFlowpacketList(
                 new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.flowpacketListResponse>() {
                     @Override
                     public void onResponse(boolean success, String message, BranetorHttpResponse.flowpacketListResponse response) {

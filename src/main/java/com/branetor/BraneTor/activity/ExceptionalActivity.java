@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.adapter.ExceptionalListAdapter;
 import com.branetor.BraneTor.adapter.FocusAndFansListAdapter;
@@ -155,7 +156,7 @@ public class ExceptionalActivity extends BaseActivity implements View.OnClickLis
 
                     // Paging continues only while a full page of 20 or more comes back. A shorter
                     // page ends load-more for this tab.
-                    if (rsp.data.getMapList().size() >= 20){
+                    if (rsp.data.getMapList().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE){
                         mCanLoading  = true;
                     }else {
                         mCanLoading  = false;

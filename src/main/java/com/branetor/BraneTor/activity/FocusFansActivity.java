@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.adapter.FocusAndFansListAdapter;
 import com.branetor.BraneTor.adapter.HomeViewPagerAdapter;
@@ -193,7 +194,7 @@ public class FocusFansActivity extends BaseActivity implements  View.OnClickList
                                 }
 
                                 //返回条数小于20,说明没有更多数据了，不能再继续加载
-                                if (httpResponse.data.getMapList().size() >= 20) {
+                                if (httpResponse.data.getMapList().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE) {
                                     mCanLoading = true;
                                 } else {
                                     mCanLoading = false;

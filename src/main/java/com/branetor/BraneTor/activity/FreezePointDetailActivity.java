@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.adapter.AccountDetailsListAdapter;
 import com.branetor.BraneTor.adapter.FocusAndFansListAdapter;
@@ -368,7 +369,7 @@ public class FreezePointDetailActivity extends BaseActivity implements View.OnCl
                     }
                     // A full page of 20 or more rows suggests more may exist. For example, 20 rows
                     // allows page 2, while 7 rows stops paging.
-                    if (response.data.getFrozenIntegralDetail().size() >= 20) {
+                    if (response.data.getFrozenIntegralDetail().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE) {
                         mCanLoading = true;
                     } else {
                         mCanLoading = false;

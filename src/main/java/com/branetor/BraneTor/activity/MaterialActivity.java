@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.adapter.MaterialListAdapter;
 import com.branetor.BraneTor.bean.ListapppromotionBean;
@@ -230,7 +231,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
                             // A page of 20 or more items allows another load, and fewer means the
                             // end was reached. With 25 items load more stays on; with 19 it turns
                             // off. A failed request leaves mCanLoading as it was.
-                            if (result.data.getPromotionList().size() >= 20) {
+                            if (result.data.getPromotionList().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE) {
                                 mCanLoading = true;
                                 refreshLayout.setEnableLoadMore(true);
                             } else {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.adapter.MessageListAdapter;
 import com.branetor.BraneTor.bean.MessageListBean;
@@ -113,7 +114,7 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
                         basePage = page + 1;
                     }
                     adapter.notifyDataSetChanged();
-                    mCanLoading = list.size() >= 20;
+                    mCanLoading = list.size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE;
                     refreshLayout.setEnableLoadMore(mCanLoading);
                 } else {
                     PublicFunction.showMsg(MessageBoardActivity.this, message);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.adapter.AccountDetailsListAdapter;
 import com.branetor.BraneTor.bean.DetailDataList;
@@ -242,7 +243,7 @@ public class MyPowerPacksDetailActivity extends BaseActivity implements View.OnC
 
                         // A page with fewer than 20 records is taken as the last one, so load-more
                         // is switched off; 20 or more keeps it on.
-                        if (data.data.getIntegralRecordList().size() >= 20){
+                        if (data.data.getIntegralRecordList().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE){
                             mCanLoading = true;
                             refreshLayout.setEnableLoadMore(true);
                         }else {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.adapter.TeamListAdapter;
 import com.branetor.BraneTor.bean.MyTeamDirectPushListBean;
@@ -273,7 +274,7 @@ public class MyTeamGroupActivity extends BaseActivity implements View.OnClickLis
                     }
                     // A page of 20 or more rows keeps load more on. For example, 20 rows enable it
                     // and 13 rows disable it.
-                    if (data.data.getMyTeamDirectPushList().size() >= 20) {
+                    if (data.data.getMyTeamDirectPushList().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE) {
                         mCanLoading = true;
                     } else {
                         mCanLoading = false;

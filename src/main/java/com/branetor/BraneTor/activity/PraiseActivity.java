@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.adapter.FocusAndFansListAdapter;
 import com.branetor.BraneTor.adapter.HomeViewPagerAdapter;
@@ -265,7 +266,7 @@ public class PraiseActivity extends BaseActivity implements View.OnClickListener
 
                     // 20 items is treated as a full page. Any smaller result stops further
                     // load-more.
-                    if((response.data.getMapList().size() >= 20) ){
+                    if((response.data.getMapList().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE) ){
                         mCanLoading = true;
                     }else{
                         mCanLoading = false;

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.adapter.ShopGridAdapter;
 import com.branetor.BraneTor.bean.BusinessListBean;
@@ -96,7 +97,7 @@ public class ShopListActivity extends BaseActivity {
                     listDatas.addAll(response.data.getBusinessList());
                     shopAdapter.notifyDataSetChanged();
                     basePage = pageNumber + 1;
-                    mCanLoading = response.data.getBusinessList().size() >= 20;
+                    mCanLoading = response.data.getBusinessList().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE;
                 } else {
                     PublicFunction.showMsg(ShopListActivity.this, error);
                 }

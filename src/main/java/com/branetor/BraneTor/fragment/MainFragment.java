@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.aliyun.player.IPlayer;
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.activity.LoginActivity;
 import com.branetor.BraneTor.adapter.MyPagerAdapter;
@@ -203,7 +204,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     if (list == null) {
                         list = new ArrayList<>();
                     }
-                    canLoading = list.size() >= 20;
+                    canLoading = list.size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE;
                     nowPage = page;
                     if (page == 1) {
                         setAdapter(list);

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.Dialog.PoingTransferDialog;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.activity.AccountDetailsActivity;
@@ -457,7 +458,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                             // A full page is 20 items, so fewer than 20 means there are no more
                             // pages. For example, 20 items keeps loading on, and 13 turns it off
                             // until something sets it back to true.
-                            if (module.data.getShortVideoList().size() >= 20) {
+                            if (module.data.getShortVideoList().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE) {
                                 mCanLoading = true;
                             } else {
                                 mCanLoading = false;
@@ -514,7 +515,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                             }
                             videoGridAdapters.get(1).setDataList(listData1);
                             videoGridAdapters.get(1).notifyDataSetChanged();
-                            mCanLoading = module.data.getShortVideoList().size() >= 20;
+                            mCanLoading = module.data.getShortVideoList().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE;
 
                             if (homeViewPager != null) {
                                 homeViewPager.setCurChild(1);

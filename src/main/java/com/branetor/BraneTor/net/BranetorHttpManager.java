@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.vodplayerview.activity.MutiApplication;
 import com.branetor.vodplayerview.net.HttpEngine;
 import com.branetor.vodplayerview.utils.MD5;
@@ -155,7 +156,7 @@ public class BranetorHttpManager {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("token", MutiApplication.getInstance().getmToken());
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
         RequestBody body = strAppend(map, builder);
@@ -206,7 +207,7 @@ public class BranetorHttpManager {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("token", MutiApplication.getInstance().getmToken());
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
         RequestBody body = strAppend(map, builder);
@@ -224,7 +225,7 @@ public class BranetorHttpManager {
         //添加键值对
         Map<String, String> map = new LinkedHashMap<>();
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
         RequestBody body = strAppend(map, builder);
@@ -242,7 +243,7 @@ public class BranetorHttpManager {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("token", MutiApplication.getInstance().getmToken());
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
         RequestBody body = strAppend(map, builder);
@@ -410,7 +411,7 @@ public class BranetorHttpManager {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("token", MutiApplication.getInstance().getmToken());
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
         if (!TextUtils.isEmpty(longitude) || !TextUtils.isEmpty(latitude)) {
             map.put("discoverLongitude", longitude);
             map.put("discoverLatitude", latitude);
@@ -450,7 +451,7 @@ public class BranetorHttpManager {
         Map<String, String> map = new LinkedHashMap<>();
 
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
         map.put("businessName", businessName);
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
@@ -515,7 +516,7 @@ public class BranetorHttpManager {
         mHttpEngine.request(request, BranetorHttpResponse.NoneDateResponse.class, responseResultCallback);
     }
     //流量包列表
-    public void requestLowpacketList(HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.flowpacketListResponse> responseResultCallback) {
+    public void requestFlowpacketList(HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.flowpacketListResponse> responseResultCallback) {
         //url
         String url = "http://userapi.app.example/admin/flowpacket/listflowpacket";
         //添加键值对
@@ -573,7 +574,7 @@ public class BranetorHttpManager {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("token", MutiApplication.getInstance().getmToken());
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
         if (!TextUtils.isEmpty(startTime)) {
             map.put("startTime", startTime);
         }
@@ -615,7 +616,7 @@ public class BranetorHttpManager {
         map.put("token", MutiApplication.getInstance().getmToken());
         map.put("type", String.valueOf(type));
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
         RequestBody body = strAppend(map, builder);
@@ -633,7 +634,7 @@ public class BranetorHttpManager {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("token", MutiApplication.getInstance().getmToken());
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
         RequestBody body = strAppend(map, builder);
@@ -775,7 +776,7 @@ public class BranetorHttpManager {
             map.put("endTime", endTime);
         }
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
 
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
@@ -801,7 +802,7 @@ public class BranetorHttpManager {
             map.put("endTime", endTime);
         }
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
 
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
@@ -963,7 +964,7 @@ public class BranetorHttpManager {
             map.put("endTime", endTime);
         }
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
         map.put("integralType", integralType);
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
@@ -1000,7 +1001,7 @@ public class BranetorHttpManager {
         map.put("token", MutiApplication.getInstance().getmToken());
         map.put("userId", userId);
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
 
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
@@ -1020,7 +1021,7 @@ public class BranetorHttpManager {
         map.put("token", MutiApplication.getInstance().getmToken());
         map.put("userId", userId);
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
 
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
@@ -1039,7 +1040,7 @@ public class BranetorHttpManager {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("token", MutiApplication.getInstance().getmToken());
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
 
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
@@ -1059,7 +1060,7 @@ public class BranetorHttpManager {
         map.put("token", MutiApplication.getInstance().getmToken());
         map.put("rewardType", String.valueOf(rewardType));
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
 
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
@@ -1079,7 +1080,7 @@ public class BranetorHttpManager {
         map.put("token", MutiApplication.getInstance().getmToken());
         map.put("rewardType", String.valueOf(rewardType));
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
 
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
@@ -1102,7 +1103,7 @@ public class BranetorHttpManager {
             map.put("userNickName", userNickName);
         }
         map.put("nowPage", String.valueOf(nowPage));
-        map.put("pageNum", String.valueOf(20));
+        map.put("pageNum", String.valueOf(BranetorHttpConfig.DEFAULT_PAGE_SIZE));
 
         map.put("stamp", TimeFormater.getdateToStamp());
         FormBody.Builder builder = new FormBody.Builder();
@@ -1192,7 +1193,7 @@ public class BranetorHttpManager {
         mHttpEngine.request(request, BranetorHttpResponse.NoneDateResponse.class, responseResultCallback);
     }
     //更改支付密码
-    public void requestUpdateappuser(String payPassword, HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse> responseResultCallback) {
+    public void requestUpdatePayPassword(String payPassword, HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse> responseResultCallback) {
         //url
         String url = "http://userapi.app.example/admin/user/updatepaypassword";
         //添加键值对
