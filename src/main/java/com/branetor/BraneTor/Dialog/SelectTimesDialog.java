@@ -145,9 +145,9 @@ public class SelectTimesDialog extends MyBaseDialog {
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2013, 0, 23);
+        startDate.set(2013, Calendar.JANUARY, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2019, 11, 28);
+        endDate.set(2019, Calendar.DECEMBER, 28);
         //时间选择器 ，自定义布局
         pvTime = new TimePickerBuilder(context.get(), new OnTimeSelectListener() {
             @Override
@@ -177,7 +177,7 @@ public class SelectTimesDialog extends MyBaseDialog {
                 .setDate(selectedDate)
                 .setRangDate(startDate, selectedDate)
                 .setDecorView(mFrameLayout)
-                .setOutSideColor(0x00000000) //设置外部遮罩颜色
+                .setOutSideColor(Color.TRANSPARENT) //设置外部遮罩颜色
                 .setOutSideCancelable(false)
                 .setBgColor(R.color.colorBlack)
                 .build();

@@ -386,7 +386,7 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
                 final Calendar startDate = Calendar.getInstance();
                 // Earliest selectable day for both pickers. Calendar months count from zero, so
                 // the 5 here is the sixth month.
-                startDate.set(2020, 5, 20);
+                startDate.set(2020, Calendar.JUNE, 20);
                 final Calendar endDate = Calendar.getInstance();
                 etFirstTime.setOnClickListener(new View.OnClickListener() {
                     @Override

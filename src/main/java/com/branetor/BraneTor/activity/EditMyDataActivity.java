@@ -349,9 +349,9 @@ public class EditMyDataActivity extends BaseActivity implements View.OnClickList
         if (requestCode == REQUEST_SELECT_IMAGES_CODE && resultCode == RESULT_OK) {
 
             // 获取选择的图片
-            ArrayList<String> images = data.getStringArrayListExtra("select_result");
+            ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             // 是否是来自于相机拍照的图片
-            boolean isCameraImage = data.getBooleanExtra("is_camera_image", false);
+            boolean isCameraImage = data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false);
 
             // setSingle(true) limits the picker to one image, so only the first path is uploaded.
             // The returned URL is then saved as the portrait.

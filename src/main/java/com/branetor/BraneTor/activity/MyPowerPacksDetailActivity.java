@@ -123,7 +123,7 @@ public class MyPowerPacksDetailActivity extends BaseActivity implements View.OnC
         Calendar startDate = Calendar.getInstance();
         // Calendar months count from 0, so the month argument 5 is the sixth month. This is the
         // earliest date either picker allows.
-        startDate.set(2020, 5, 20);
+        startDate.set(2020, Calendar.JUNE, 20);
         // The range ends today, so future dates cannot be picked.
         Calendar endDate = Calendar.getInstance();
         etFirstTime.setOnClickListener(new View.OnClickListener() {

@@ -22,6 +22,7 @@ import com.alibaba.security.realidentity.RPVerify;
 import com.branetor.BraneTor.Dialog.AuthenticationDialog;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.bean.JsonBean;
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.BraneTor.net.BranetorHttpResponse;
 import com.branetor.BraneTor.utils.PayResult;
@@ -145,7 +146,7 @@ public class PayActivity extends AppCompatActivity {
                     if(confirmStr.equals("1")){
                         PublicFunction.zfbpay(PayActivity.this,obj,mHandler);
                     }else {
-                        PublicFunction.weicatpay(PayActivity.this,"app_register",obj);
+                        PublicFunction.weicatpay(PayActivity.this,BranetorHttpConfig.APP_REGISTE,obj);
                     }
                 } else {
                     PublicFunction.showMsg(PayActivity.this, msg);

@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.branetor.BraneTor.R;
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.BraneTor.net.BranetorHttpResponse;
 import com.branetor.BraneTor.utils.PayResult;
@@ -109,7 +110,7 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
                     if ("1".equals(payType)) {
                         PublicFunction.zfbpay(ShopDetailActivity.this, obj, mHandler);
                     } else {
-                        PublicFunction.weicatpay(ShopDetailActivity.this, "app_face_to_face_pay", obj);
+                        PublicFunction.weicatpay(ShopDetailActivity.this, BranetorHttpConfig.APP_FACETOFACEPAY, obj);
                     }
                 } else {
                     PublicFunction.showMsg(ShopDetailActivity.this, msg);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.branetor.BraneTor.R;
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.utils.PublicFunction;
 import com.branetor.BraneTor.utils.StatusBarUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -35,7 +36,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         StatusBarUtils.setWindowStatusBarColor(this, R.color.colorWhite);
         StatusBarUtils.setStatusTextColor(true, this);
         setContentView(R.layout.account_pay_result);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, BranetorHttpConfig.APP_ID);
         // This can dispatch to onResp before the header views below are bound, so onResp must not
         // touch them.
         api.handleIntent(getIntent(), this);
@@ -73,10 +74,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         Log.d("WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode);
         // Only pay responses are handled; any other type leaves the screen open.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            PayResp p = (PayResp)resp;
-            if (resp.errCode == 0) {
+            PayResp payResp = (PayResp)resp;
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 // Notify the paying screen via broadcast, depending on where the payment started
-                if ("app_face_to_face_pay".equals(p.extData)){
+                if (BranetorHttpConfig.APP_FACETOFACEPAY.equals(payResp.extData)){
                     Intent intent = new Intent();
                     intent.setAction("FACETOFACEPAYSUCCESS");
                     // Limit the broadcast to this app's own receivers.
@@ -91,8 +92,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                     finish();
                 }
 
-            } else if(resp.errCode == -2){
-                // On cancel (-2) the screen stays open until the dialog button is pressed.
+            } else if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
+                // On cancel the screen stays open until the dialog button is pressed.
                 PublicFunction.showAlert(WXPayEntryActivity.this, "支付取消", new DialogInterface.OnClickListener(){
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
