@@ -141,7 +141,7 @@ public class AuthenticationDialog extends MyBaseDialog implements View.OnClickLi
     private void initView(View mContentView) {
         // Views are looked up directly from the inflated layout. The @BindView fields only get
         // values when a binder is created for this dialog.
-        btNo = (Button) mContentView.findViewById(R.id.bt_no);
+        btNo = mContentView.findViewById(R.id.bt_no);
         btNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -149,7 +149,7 @@ public class AuthenticationDialog extends MyBaseDialog implements View.OnClickLi
                 dismiss();
             }
         });
-        btReal = (Button) mContentView.findViewById(R.id.bt_real);
+        btReal = mContentView.findViewById(R.id.bt_real);
         // INVISIBLE rather than GONE keeps the hidden button's space, so btReal stays where the
         // layout puts it.
         if (status == 0) {
@@ -176,12 +176,12 @@ public class AuthenticationDialog extends MyBaseDialog implements View.OnClickLi
             });
             // Only the failure branch changes icon, colour and texts. Success relies on the layout
             // defaults.
-            ivDialogIcon = (ImageView) mContentView.findViewById(R.id.iv_dialog_icon);
+            ivDialogIcon = mContentView.findViewById(R.id.iv_dialog_icon);
             ivDialogIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.payerror));
-            tvMessage = (TextView) mContentView.findViewById(R.id.tv_message);
+            tvMessage = mContentView.findViewById(R.id.tv_message);
             tvMessage.setTextColor(context.getResources().getColor(R.color.colorfail));
             tvMessage.setText("认证失败");
-            tvContent = (TextView) mContentView.findViewById(R.id.tv_content);
+            tvContent = mContentView.findViewById(R.id.tv_content);
             tvContent.setText("十分抱歉，您输入的信息\n有误，请重新认证。");
         }
 

@@ -128,10 +128,10 @@ public class BindingZhiFuBaoDialog extends MyBaseDialog implements View.OnClickL
     private void initView(View mContentView) {
         // Only the back area and the title are set up here. topRightText and tvNikeName get values
         // only through the binder.
-        topLeftImage = (LinearLayout) mContentView.findViewById(R.id.topLeftImage);
+        topLeftImage = mContentView.findViewById(R.id.topLeftImage);
         // The dialog is its own click handler; onClick below decides by view id.
         topLeftImage.setOnClickListener(this);
-        topTextView = (TextView) mContentView.findViewById(R.id.topTextView);
+        topTextView = mContentView.findViewById(R.id.topTextView);
         topTextView.setText("绑定支付宝");
     }
 

@@ -136,11 +136,11 @@ public class EditMyGenderDialog extends MyBaseDialog implements View.OnClickList
     }
 
     private void initView(View mContentView) {
-        topLeftImage = (LinearLayout) mContentView.findViewById(R.id.topLeftImage);
+        topLeftImage = mContentView.findViewById(R.id.topLeftImage);
         topLeftImage.setOnClickListener(this);
-        topTextView = (TextView) mContentView.findViewById(R.id.topTextView);
+        topTextView = mContentView.findViewById(R.id.topTextView);
         topTextView.setText("性别");
-        topRightText = (TextView) mContentView.findViewById(R.id.topRightText);
+        topRightText = mContentView.findViewById(R.id.topRightText);
         topRightText.setText("保存");
         topRightText.setVisibility(View.VISIBLE);
         // Save dismisses only when a confirm listener is set. Without one the tap does nothing.
@@ -154,7 +154,7 @@ public class EditMyGenderDialog extends MyBaseDialog implements View.OnClickList
 
             }
         });
-        rgCallVoiceDesc = (RadioGroup) mContentView.findViewById(R.id.rg_call_voice_desc);
+        rgCallVoiceDesc = mContentView.findViewById(R.id.rg_call_voice_desc);
         // Maps boy to "2" and girl to "1". Any other checked id keeps the previous code.
         rgCallVoiceDesc.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 

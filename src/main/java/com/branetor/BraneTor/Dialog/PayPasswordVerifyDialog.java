@@ -57,9 +57,9 @@ public class PayPasswordVerifyDialog extends MyBaseDialog {
         View view = LayoutInflater.from(context.get()).inflate(R.layout.dailog_pay_password_verify, null);
         setContentView(view, AliyunScreenMode.Small);
         setCanceledOnTouchOutside(false);
-        tvAction = (TextView) findViewById(R.id.tv_action);
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        etPassword = (EditText) findViewById(R.id.et_pay_password);
+        tvAction = findViewById(R.id.tv_action);
+        tvMoney = findViewById(R.id.tv_money);
+        etPassword = findViewById(R.id.et_pay_password);
         initData();
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override

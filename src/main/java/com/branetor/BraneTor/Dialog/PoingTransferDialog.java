@@ -179,14 +179,14 @@ public class PoingTransferDialog extends MyBaseDialog {
      * 初始化
      */
     private void initView() {
-        btnConfirm = (Button) findViewById(R.id.yes);
-        btnCancel = (Button) findViewById(R.id.no);
-        etInputMoney = (EditText) findViewById(R.id.et_input_money);
+        btnConfirm = findViewById(R.id.yes);
+        btnCancel = findViewById(R.id.no);
+        etInputMoney = findViewById(R.id.et_input_money);
         /**
          * 默认只存在两位小数
          */
         etInputMoney.setFilters(new InputFilter[]{new PointLengthFilter(2)});
-        tv_transfer_text = (TextView) findViewById(R.id.tv_transfer_text);
+        tv_transfer_text = findViewById(R.id.tv_transfer_text);
         final TextView tv_from_text = findViewById(R.id.tv_from_text);
         final TextView tv_to_text = findViewById(R.id.tv_to_text);
         final ImageView iv_transfer = findViewById(R.id.iv_transfer);

@@ -134,10 +134,10 @@ public class SelectTimesDialog extends MyBaseDialog {
      * 初始化
      */
     private void initView() {
-        btnConfirm = (Button) findViewById(R.id.yes);
-        btnCancel = (Button) findViewById(R.id.no);
-        etFirstTime = (EditText) findViewById(R.id.et_firstTime);
-        etLastTime = (EditText) findViewById(R.id.et_lastTime);
+        btnConfirm = findViewById(R.id.yes);
+        btnCancel = findViewById(R.id.no);
+        etFirstTime = findViewById(R.id.et_firstTime);
+        etLastTime = findViewById(R.id.et_lastTime);
     }
 
     TimePickerView pvTime;
@@ -159,7 +159,7 @@ public class SelectTimesDialog extends MyBaseDialog {
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+                        TextView tvSubmit = v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -138,16 +138,16 @@ public class SettingPayPsw1Dialog extends MyBaseDialog implements View.OnClickLi
      * fields held.
      */
     private void initView(View view) {
-        topLeftImage = (LinearLayout) view.findViewById(R.id.topLeftImage);
+        topLeftImage = view.findViewById(R.id.topLeftImage);
         topLeftImage.setOnClickListener(this);
-        topTextView = (TextView) view.findViewById(R.id.topTextView);
+        topTextView = view.findViewById(R.id.topTextView);
         topTextView.setText(title);
-        loginCodeEdit = (EditText) view.findViewById(R.id.loginCodeEdit);
-        sureCodeEdit = (EditText) view.findViewById(R.id.sureCodeEdit);
+        loginCodeEdit = view.findViewById(R.id.loginCodeEdit);
+        sureCodeEdit = view.findViewById(R.id.sureCodeEdit);
         // Masked at start, matching cansee1 and cansee2 being false.
         loginCodeEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         sureCodeEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        loginBtn = (Button) view.findViewById(R.id.loginBtn);
+        loginBtn = view.findViewById(R.id.loginBtn);
         loginBtn.setOnClickListener(this);
 
         loginCodeEdit.addTextChangedListener(new TextWatcher() {
@@ -198,7 +198,7 @@ public class SettingPayPsw1Dialog extends MyBaseDialog implements View.OnClickLi
 
         // The dialog's own lookup finds this view only because the content view is already
         // attached at this point.
-        ivSee1 = (ImageView) findViewById(R.id.iv_see_1);
+        ivSee1 = findViewById(R.id.iv_see_1);
         ivSee1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -215,7 +215,7 @@ public class SettingPayPsw1Dialog extends MyBaseDialog implements View.OnClickLi
             }
         });
 
-        ivSee2 = (ImageView) findViewById(R.id.iv_see_2);
+        ivSee2 = findViewById(R.id.iv_see_2);
         ivSee2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

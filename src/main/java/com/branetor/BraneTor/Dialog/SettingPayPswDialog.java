@@ -128,19 +128,19 @@ public class SettingPayPswDialog extends MyBaseDialog implements View.OnClickLis
     }
 
     private void initView(View view) {
-        topLeftImage = (LinearLayout) view.findViewById(R.id.topLeftImage);
+        topLeftImage = view.findViewById(R.id.topLeftImage);
         topLeftImage.setOnClickListener(this);
-        topTextView = (TextView) view.findViewById(R.id.topTextView);
+        topTextView = view.findViewById(R.id.topTextView);
         topTextView.setText(title);
-        tvShowPhone = (TextView) view.findViewById(R.id.tv_show_phone);
+        tvShowPhone = view.findViewById(R.id.tv_show_phone);
         // Fills the modify_psw string with the phone number from the app's user info.
         tvShowPhone.setText(context.get().getString(R.string.modify_psw,
                 MutiApplication.getInstance().getBjUserInfo().getUserTel()));
-        getCodeText = (TextView) view.findViewById(R.id.getCodeText);
+        getCodeText = view.findViewById(R.id.getCodeText);
         getCodeText.setOnClickListener(this);
-        loginBtn = (Button) view.findViewById(R.id.loginBtn);
+        loginBtn = view.findViewById(R.id.loginBtn);
         loginBtn.setOnClickListener(this);
-        loginCodeEdit = (EditText) view.findViewById(R.id.loginCodeEdit);
+        loginCodeEdit = view.findViewById(R.id.loginCodeEdit);
 
         loginCodeEdit.addTextChangedListener(new TextWatcher() {
             @Override

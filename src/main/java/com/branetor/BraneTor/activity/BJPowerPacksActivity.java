@@ -74,10 +74,10 @@ public class BJPowerPacksActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void iniViews() {
-        topLeftImage = (LinearLayout) findViewById(R.id.topLeftImage);
+        topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(this);
-        topTextView = (TextView) findViewById(R.id.topTextView);
+        topTextView = findViewById(R.id.topTextView);
         topTextView.setText("BJ能量包");
     }
 
@@ -129,15 +129,15 @@ public class BJPowerPacksActivity extends BaseActivity implements View.OnClickLi
         for (int i = 0; i < arrayBeans.size()&&i<modules.length; i++) {
             FlowPacketListBean.FlowPacketList fp = arrayBeans.get(i);
             View layoutItem = LayoutInflater.from(this).inflate(R.layout.item_power_packs_layout, null, false);
-            ImageView power = (ImageView) layoutItem.findViewById(R.id.iv_power);
+            ImageView power = layoutItem.findViewById(R.id.iv_power);
             power.setImageDrawable(getResources().getDrawable(modules[i]));
-            TextView perday = (TextView) layoutItem.findViewById(R.id.tv_perdaynum);
+            TextView perday = layoutItem.findViewById(R.id.tv_perdaynum);
             perday.setText("每日赠送："+fp.getFlowpacketPerdaynum()+"个BJ积分");
-            TextView tv_totalNum = (TextView) layoutItem.findViewById(R.id.tv_totalNum);
+            TextView tv_totalNum = layoutItem.findViewById(R.id.tv_totalNum);
             tv_totalNum.setText("总赠送："+fp.getFlowPacketTotalNum()+"个BJ积分");
-            TextView tv_allday = (TextView) layoutItem.findViewById(R.id.tv_allday);
+            TextView tv_allday = layoutItem.findViewById(R.id.tv_allday);
             tv_allday.setText("周期："+fp.getFlowpacketUsedays()+"天");
-            Button btPointBuy = (Button) layoutItem.findViewById(R.id.bt_point_buy);
+            Button btPointBuy = layoutItem.findViewById(R.id.bt_point_buy);
             btPointBuy.setText(fp.getFlowpacketExchangeNeedintegral()+" BJ积分兑换");
             final int finalI = i;
             btPointBuy.setTag(finalI);

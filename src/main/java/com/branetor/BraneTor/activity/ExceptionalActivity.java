@@ -111,10 +111,10 @@ public class ExceptionalActivity extends BaseActivity implements View.OnClickLis
 
     private void iniViews() {
 
-        topLeftImage = (ImageView) findViewById(R.id.topLeftImage);
+        topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(this);
-        topTextView = (TextView) findViewById(R.id.topTextView);
+        topTextView = findViewById(R.id.topTextView);
         // The text is null when the intent has no extras or no "tvUserNickName" entry.
         topTextView.setText(tvUserNickName);
     }

@@ -115,10 +115,10 @@ public class FocusFansActivity extends BaseActivity implements  View.OnClickList
 
 
     private void iniViews() {
-        topLeftImage = (ImageView) findViewById(R.id.topLeftImage);
+        topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(this);
-        topTextView= (TextView) findViewById(R.id.topTextView);
+        topTextView = findViewById(R.id.topTextView);
         topTextView.setText(tvUserNickName);
 
         serchShopandgoodsedit.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -80,10 +80,10 @@ public class FreezePointActivity extends BaseActivity implements  View.OnClickLi
 
 
     private void iniViews() {
-        topLeftImage = (ImageView) findViewById(R.id.topLeftImage);
+        topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(this);
-        topTextView= (TextView) findViewById(R.id.topTextView);
+        topTextView = findViewById(R.id.topTextView);
         topTextView.setText("我的赋能积分");
         flMyallPoint.setOnClickListener(this);
 

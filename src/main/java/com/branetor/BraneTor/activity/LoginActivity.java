@@ -190,16 +190,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void init() {
         loginDialog = new ProgressDialog(this);
         loginDialog.setMessage("正在登录账号，请稍候···");
-        loginAccountEdit = (EditText) findViewById(R.id.loginAccountEdit);//账户号码
-        loginCodeEdit = (EditText) findViewById(R.id.loginCodeEdit);//验证码
+        loginAccountEdit = findViewById(R.id.loginAccountEdit);//账户号码
+        loginCodeEdit = findViewById(R.id.loginCodeEdit);//验证码
 
-        loginBtn = (Button) findViewById(R.id.loginBtn);
-        topLayout = (LinearLayout) findViewById(R.id.topLayout);
+        loginBtn = findViewById(R.id.loginBtn);
+        topLayout = findViewById(R.id.topLayout);
         topLayout.setOnClickListener(this);
-        loginBackBtn = (ImageView) findViewById(R.id.loginBackBtn);
+        loginBackBtn = findViewById(R.id.loginBackBtn);
 
         loginBtn.setOnClickListener(this);
-        getCodeText = (TextView) findViewById(R.id.getCodeText);
+        getCodeText = findViewById(R.id.getCodeText);
         getCodeText.setOnClickListener(this);
         userAgreement.setOnClickListener(this);
         privacyPolicy.setOnClickListener(this);

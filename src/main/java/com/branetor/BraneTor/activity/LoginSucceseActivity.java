@@ -96,9 +96,9 @@ public class LoginSucceseActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        btnConfirm =(Button) findViewById(R.id.yes);
-        btnCancel =(Button) findViewById(R.id.no);
-        rl_Activity =(RelativeLayout) findViewById(R.id.rl_Activity);
+        btnConfirm = findViewById(R.id.yes);
+        btnCancel = findViewById(R.id.no);
+        rl_Activity = findViewById(R.id.rl_Activity);
     }
 
     /**

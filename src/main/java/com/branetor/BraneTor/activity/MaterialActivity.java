@@ -151,10 +151,10 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void iniViews() {
-        topLeftImage = (LinearLayout) findViewById(R.id.topLeftImage);
+        topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(this);
-        topTextView = (TextView) findViewById(R.id.topTextView);
+        topTextView = findViewById(R.id.topTextView);
         topTextView.setText("推广素材");
 
         refreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(this));

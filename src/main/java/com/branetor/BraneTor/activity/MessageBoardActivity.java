@@ -47,11 +47,11 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void iniViews() {
-        LinearLayout topLeftImage = (LinearLayout) findViewById(R.id.topLeftImage);
+        LinearLayout topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setOnClickListener(this);
-        TextView topTextView = (TextView) findViewById(R.id.topTextView);
+        TextView topTextView = findViewById(R.id.topTextView);
         topTextView.setText("消息");
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         adapter = new MessageListAdapter(this, listDatas);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -62,7 +62,7 @@ public class MessageBoardActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
             }
         });
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -26,12 +26,12 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
         StatusBarUtils.setWindowStatusBarColor(this, R.color.colorWhite);
         StatusBarUtils.setStatusTextColor(true, this);
         setContentView(R.layout.activity_message_detail);
-        LinearLayout topLeftImage = (LinearLayout) findViewById(R.id.topLeftImage);
+        LinearLayout topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setOnClickListener(this);
-        TextView topTextView = (TextView) findViewById(R.id.topTextView);
+        TextView topTextView = findViewById(R.id.topTextView);
         topTextView.setText("消息详情");
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvContent = (TextView) findViewById(R.id.tv_content);
+        tvTitle = findViewById(R.id.tv_title);
+        tvContent = findViewById(R.id.tv_content);
         getMessage(getIntent().getStringExtra("messageId"));
     }
 

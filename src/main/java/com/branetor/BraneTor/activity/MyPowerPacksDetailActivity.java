@@ -78,10 +78,10 @@ public class MyPowerPacksDetailActivity extends BaseActivity implements View.OnC
     }
 
     private void iniViews(){
-        topLeftImage = (ImageView)findViewById(R.id.topLeftImage);
+        topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(this);
-        topTextView = (TextView)findViewById(R.id.topTextView);
+        topTextView = findViewById(R.id.topTextView);
         topTextView.setText("已完成能量包明细");
         adapter = new AccountDetailsListAdapter(MyPowerPacksDetailActivity.this,arrayBeans);
         listViewDetal.setAdapter(adapter);

@@ -187,10 +187,10 @@ public class MyTeamGroupActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void iniViews() {
-        topLeftImage = (LinearLayout) findViewById(R.id.topLeftImage);
+        topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(this);
-        topTextView=(TextView)findViewById(R.id.topTextView);
+        topTextView = findViewById(R.id.topTextView);
         topTextView.setText("我的好友");
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));

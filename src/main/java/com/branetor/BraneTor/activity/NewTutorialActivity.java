@@ -150,10 +150,10 @@ public class NewTutorialActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void iniViews() {
-        topLeftImage = (LinearLayout) findViewById(R.id.topLeftImage);
+        topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(this);
-        topTextView=(TextView)findViewById(R.id.topTextView);
+        topTextView = findViewById(R.id.topTextView);
         topTextView.setText("新手教程");
     }
 

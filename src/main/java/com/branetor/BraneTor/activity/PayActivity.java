@@ -98,9 +98,9 @@ public class PayActivity extends AppCompatActivity {
     private void initView() {
 
 
-        tv_pay_money = (TextView) findViewById(R.id.tv_pay_money);
+        tv_pay_money = findViewById(R.id.tv_pay_money);
         tv_pay_money.setText(payMonet);
-        btnCancel = (ImageView) findViewById(R.id.cancel);
+        btnCancel = findViewById(R.id.cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class PayActivity extends AppCompatActivity {
                 PayActivity.this.finish();
             }
         });
-        rg_call_voice_desc = (RadioGroup) findViewById(R.id.rg_call_voice_desc);
+        rg_call_voice_desc = findViewById(R.id.rg_call_voice_desc);
         rg_call_voice_desc.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final RadioGroup radioGroup, int checkId) {
@@ -121,7 +121,7 @@ public class PayActivity extends AppCompatActivity {
                 }
             }
         });
-        btnConfirm = (Button) findViewById(R.id.bt_pay);
+        btnConfirm = findViewById(R.id.bt_pay);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -111,11 +111,11 @@ public class PraiseActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void iniViews() {
-        topLeftImage = (ImageView) findViewById(R.id.topLeftImage);
+        topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(this);
 
-        topTextView = (TextView) findViewById(R.id.topTextView);
+        topTextView = findViewById(R.id.topTextView);
         topTextView.setText(tvUserNickName);
 
         ivVideoList.setActivated(true);

@@ -190,10 +190,10 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
      * 初始页面
      */
     private void iniViews() {
-        topLeftImage = (ImageView) findViewById(R.id.topLeftImage);
+        topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(this);
-        topTextView = (TextView) findViewById(R.id.topTextView);
+        topTextView = findViewById(R.id.topTextView);
         topTextView.setText("我的推广码");
 
         liQrcode.setOnClickListener(this);

@@ -39,11 +39,11 @@ public class RealNameActivity extends AppCompatActivity {
                 finish();
             }
         });
-        etTrueName = (EditText) findViewById(R.id.et_true_name);
-        etIdCard = (EditText) findViewById(R.id.et_id_card);
-        etAddress = (EditText) findViewById(R.id.et_address);
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        btSubmit = (Button) findViewById(R.id.bt_submit);
+        etTrueName = findViewById(R.id.et_true_name);
+        etIdCard = findViewById(R.id.et_id_card);
+        etAddress = findViewById(R.id.et_address);
+        tvMoney = findViewById(R.id.tv_money);
+        btSubmit = findViewById(R.id.bt_submit);
         btSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

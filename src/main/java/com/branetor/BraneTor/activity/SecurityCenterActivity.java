@@ -190,11 +190,11 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
     private void iniViews() {
 
         //顶部导航栏的设置
-        topLeftImage = (LinearLayout) findViewById(R.id.topLeftImage);
+        topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(this);
 
-        topTextView = (TextView) findViewById(R.id.topTextView);
+        topTextView = findViewById(R.id.topTextView);
         topTextView.setText("安全中心");
 
         llPayPsw.setOnClickListener(this);

@@ -51,11 +51,11 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
         findViewById(R.id.topLeftImage).setOnClickListener(this);
         findViewById(R.id.btn_to_pay).setOnClickListener(this);
         findViewById(R.id.bt_pay).setOnClickListener(this);
-        ivShopLogo = (ImageView) findViewById(R.id.iv_shop_logo);
-        tvShopName = (TextView) findViewById(R.id.tv_shop_name);
-        tvShopAddress = (TextView) findViewById(R.id.tv_shop_address);
+        ivShopLogo = findViewById(R.id.iv_shop_logo);
+        tvShopName = findViewById(R.id.tv_shop_name);
+        tvShopAddress = findViewById(R.id.tv_shop_address);
         llPay = findViewById(R.id.ll_pay);
-        etPayMoney = (EditText) findViewById(R.id.et_pay_money);
+        etPayMoney = findViewById(R.id.et_pay_money);
         ((RadioGroup) findViewById(R.id.rg_pay_type)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {

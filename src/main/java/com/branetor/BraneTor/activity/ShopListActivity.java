@@ -45,7 +45,7 @@ public class ShopListActivity extends BaseActivity {
             }
         });
         ((TextView) findViewById(R.id.topTextView)).setText("全部商铺");
-        GridView gridView = (GridView) findViewById(R.id.gv_shop_list);
+        GridView gridView = findViewById(R.id.gv_shop_list);
         shopAdapter = new ShopGridAdapter(this, listDatas);
         gridView.setAdapter(shopAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -56,7 +56,7 @@ public class ShopListActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

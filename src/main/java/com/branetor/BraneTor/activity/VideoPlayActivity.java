@@ -30,7 +30,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
-        viewPager = (ViewPager) findViewById(R.id.video_viewPager);
+        viewPager = findViewById(R.id.video_viewPager);
         Bundle bundle = getIntent().getExtras();
         videoList = new ArrayList<>();
         String shortVideoId = null;

@@ -22,16 +22,16 @@ public class WebActivity extends AppCompatActivity {
         StatusBarUtils.setWindowStatusBarColor(this, R.color.colorWhite);
         StatusBarUtils.setStatusTextColor(true, this);
         setContentView(R.layout.activity_web);
-        LinearLayout topLeftImage = (LinearLayout) findViewById(R.id.topLeftImage);
+        LinearLayout topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView topTextView = (TextView) findViewById(R.id.topTextView);
+        TextView topTextView = findViewById(R.id.topTextView);
         topTextView.setText(getIntent().getStringExtra("titlename"));
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this page instead of a browser.
         webView.setWebViewClient(new WebViewClient());

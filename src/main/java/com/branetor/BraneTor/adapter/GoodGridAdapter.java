@@ -54,9 +54,9 @@ public class GoodGridAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item_goods_layout, viewGroup, false);
             holder = new ViewHolder();
-            holder.proName = (TextView) view.findViewById(R.id.tv_item_title);
-            holder.itemImage = (ImageView) view.findViewById(R.id.iv_item_image);
-            holder.original_money = (TextView) view.findViewById(R.id.tv_item_original_money);
+            holder.proName = view.findViewById(R.id.tv_item_title);
+            holder.itemImage = view.findViewById(R.id.iv_item_image);
+            holder.original_money = view.findViewById(R.id.tv_item_original_money);
             // The strike-through is set once when the view is inflated and stays with it through
             // reuse.
             holder.original_money.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG); //设置中间横线效果

@@ -88,10 +88,10 @@ public class HorizontalViewPagerAdapter extends PagerAdapter {
         }
         // The id is reset on every reuse so it matches the current position.
         itemview.setId(position);
-        ImageView imgView = (ImageView) itemview.findViewById(R.id.item_image_view);
+        ImageView imgView = itemview.findViewById(R.id.item_image_view);
         Glide.with(container).load(viewLists.get(position)).placeholder(R.mipmap.branetor_logo_back).into(imgView);
 
-        ImageView imQrcodeView = (ImageView) itemview.findViewById(R.id.item_rqcode_view);
+        ImageView imQrcodeView = itemview.findViewById(R.id.item_rqcode_view);
         // A new 160 x 160 QR code of mhRegisterUrl, with the launcher icon as its logo, is built
         // each time a page is created or reused.
         final Bitmap logo = BitmapFactory.decodeResource(container.getResources(), R.mipmap.ic_launcher);

@@ -61,10 +61,10 @@ public class MaterialListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_material_layout, parent, false);
             holder = new ViewHolder();
-            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.iv_Image = (ImageView) convertView.findViewById(R.id.iv_Image);
-            holder.iv_share = (ImageView) convertView.findViewById(R.id.iv_share);
+            holder.tv_title = convertView.findViewById(R.id.tv_title);
+            holder.tv_content = convertView.findViewById(R.id.tv_content);
+            holder.iv_Image = convertView.findViewById(R.id.iv_Image);
+            holder.iv_share = convertView.findViewById(R.id.iv_share);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -54,9 +54,9 @@ public class MessageListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_message_layout, parent, false);
             holder = new ViewHolder();
-            holder.tvItemTitle = (TextView) convertView.findViewById(R.id.tv_item_title);
-            holder.tvItemContent = (TextView) convertView.findViewById(R.id.tv_item_content);
-            holder.flImage = (FrameLayout) convertView.findViewById(R.id.fl_image);
+            holder.tvItemTitle = convertView.findViewById(R.id.tv_item_title);
+            holder.tvItemContent = convertView.findViewById(R.id.tv_item_content);
+            holder.flImage = convertView.findViewById(R.id.fl_image);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -286,8 +286,8 @@ public class MyPagerAdapter extends PagerAdapter{
                 // Relies on the id set in instantiateItem. Every child's id must still be a valid
                 // index into videoListBeans, or get() throws.
                 int position = view.getId(); // 这里可以拿到position
-                ImageView pos_like = (ImageView) view.findViewById(R.id.iv_like);
-                TextView text_like = (TextView) view.findViewById(R.id.text_like);
+                ImageView pos_like = view.findViewById(R.id.iv_like);
+                TextView text_like = view.findViewById(R.id.text_like);
                 // The loop stops at the first visible child that shows this video.
                 if (videoListBeans.get(position).getShortVideoId().equals(videoID)) {
                     pos_like.setActivated(likeState);
@@ -317,8 +317,8 @@ public class MyPagerAdapter extends PagerAdapter{
             for (int a = 0; a < container.getChildCount(); a++) {
                 View view = container.getChildAt(a);
                 int position = view.getId(); // 这里可以拿到position
-                ImageView pos_money = (ImageView) view.findViewById(R.id.iv_money);
-                TextView text_money = (TextView) view.findViewById(R.id.text_money);
+                ImageView pos_money = view.findViewById(R.id.iv_money);
+                TextView text_money = view.findViewById(R.id.text_money);
                 if (videoListBeans.get(position).getShortVideoId().equals(videoID)) {
                     pos_money.setActivated(true);
                     text_money.setText(rewardTotal);
@@ -345,7 +345,7 @@ public class MyPagerAdapter extends PagerAdapter{
             for (int a = 0; a < container.getChildCount(); a++) {
                 View view = container.getChildAt(a);
                 int position = view.getId(); // 这里可以拿到position
-                Button pos_focus = (Button) view.findViewById(R.id.btn_money);
+                Button pos_focus = view.findViewById(R.id.btn_money);
                 // There is no break here. Every visible page by this user is updated, and below,
                 // every bean of the user.
                 if (videoListBeans.get(position).getUserId() == userID) {
@@ -427,21 +427,21 @@ public class MyPagerAdapter extends PagerAdapter{
             public void onClick(View v) {
             }
         });
-        final TextView text_mtitle = (TextView) view.findViewById(R.id.item_main_video_title);
-        final TextView text_money = (TextView) view.findViewById(R.id.text_money);
-        final TextView text_like = (TextView) view.findViewById(R.id.text_like);
-        final ImageView iv_like = (ImageView) view.findViewById(R.id.iv_like);
-        final ImageView iv_money = (ImageView) view.findViewById(R.id.iv_money);
-        final ImageView img_head = (ImageView) view.findViewById(R.id.iv_head);
-        final Button btn_focus = (Button) view.findViewById(R.id.btn_money);
+        final TextView text_mtitle = view.findViewById(R.id.item_main_video_title);
+        final TextView text_money = view.findViewById(R.id.text_money);
+        final TextView text_like = view.findViewById(R.id.text_like);
+        final ImageView iv_like = view.findViewById(R.id.iv_like);
+        final ImageView iv_money = view.findViewById(R.id.iv_money);
+        final ImageView img_head = view.findViewById(R.id.iv_head);
+        final Button btn_focus = view.findViewById(R.id.btn_money);
         final LinearLayout ll_gold = view.findViewById(R.id.ll_gold);
-        final ImageView iv_share = (ImageView) view.findViewById(R.id.iv_share);
-        final ImageView iv_play_icon = (ImageView) view.findViewById(R.id.iv_play_icon);
-        final ProgressBar pb_progressbar = (ProgressBar) view.findViewById(R.id.pb_progressbar);
-        final ImageView CoverView = (ImageView) view.findViewById(R.id.CoverView);
+        final ImageView iv_share = view.findViewById(R.id.iv_share);
+        final ImageView iv_play_icon = view.findViewById(R.id.iv_play_icon);
+        final ProgressBar pb_progressbar = view.findViewById(R.id.pb_progressbar);
+        final ImageView CoverView = view.findViewById(R.id.CoverView);
 
-        VideoInfoView content_view = (VideoInfoView) view.findViewById(R.id.content_view);
-        TextureView surfaceView = (TextureView) view.findViewById(R.id.item_main_surface_view);
+        VideoInfoView content_view = view.findViewById(R.id.content_view);
+        TextureView surfaceView = view.findViewById(R.id.item_main_surface_view);
 
         int width = ScreenUtils.getWidth(container.getContext());
         int height = ScreenUtils.getHeight(container.getContext());

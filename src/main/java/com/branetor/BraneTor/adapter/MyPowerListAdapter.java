@@ -72,9 +72,9 @@ public class MyPowerListAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflated with a null parent, so layout_ attributes on the item root are not applied.
             convertView = inflater.inflate(R.layout.item_power_layout, null);
-            holder.progress_precent = (TextView)convertView.findViewById(R.id.progress_precent);
-            holder.pb_bar = (ProgressBar)convertView.findViewById(R.id.pb_progressbar);
-            holder.iv_image_v = (ImageView)convertView.findViewById(R.id.iv_image_v);
+            holder.progress_precent = convertView.findViewById(R.id.progress_precent);
+            holder.pb_bar = convertView.findViewById(R.id.pb_progressbar);
+            holder.iv_image_v = convertView.findViewById(R.id.iv_image_v);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

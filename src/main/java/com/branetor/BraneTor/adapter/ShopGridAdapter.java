@@ -47,9 +47,9 @@ public class ShopGridAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_shop_layout, viewGroup, false);
             holder = new ViewHolder();
-            holder.logo = (ImageView) view.findViewById(R.id.iv_shop_logo);
-            holder.name = (TextView) view.findViewById(R.id.tv_shop_name);
-            holder.address = (TextView) view.findViewById(R.id.tv_shop_address);
+            holder.logo = view.findViewById(R.id.iv_shop_logo);
+            holder.name = view.findViewById(R.id.tv_shop_name);
+            holder.address = view.findViewById(R.id.tv_shop_address);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -25,8 +25,8 @@ public class VideoInfoView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.view_video_info, this, true);
-        tvName = (TextView) findViewById(R.id.tv_video_user_name);
-        tvTitle = (TextView) findViewById(R.id.tv_video_title);
+        tvName = findViewById(R.id.tv_video_user_name);
+        tvTitle = findViewById(R.id.tv_video_title);
     }
 
     public void setVideoInfo(ShortVideoListBean.ShortVideoList videoInfo) {

@@ -31,7 +31,7 @@ public class ActionSheetDialog {
 
     public ActionSheetDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_actionsheet, null);
-        lLayoutContent = (LinearLayout) view.findViewById(R.id.lLayout_content);
+        lLayoutContent = view.findViewById(R.id.lLayout_content);
         view.findViewById(R.id.txt_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         // touch them.
         api.handleIntent(getIntent(), this);
 
-        topLeftImage = (LinearLayout) findViewById(R.id.topLeftImage);
+        topLeftImage = findViewById(R.id.topLeftImage);
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
             }
         });
 
-        topTextView = (TextView) findViewById(R.id.topTextView);
+        topTextView = findViewById(R.id.topTextView);
         topTextView.setText("微信支付");
 
     }

@@ -28,8 +28,8 @@ public class AliyunPlayerSkinActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aliyun_player_skin);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.pb_player_progress);
-        TextureView textureView = (TextureView) findViewById(R.id.player_surface_view);
+        final ProgressBar progressBar = findViewById(R.id.pb_player_progress);
+        TextureView textureView = findViewById(R.id.player_surface_view);
 
         aliPlayer = AliPlayerFactory.createAliPlayer(this);
         aliPlayer.setOnStateChangedListener(new IPlayer.OnStateChangedListener() {
