@@ -52,7 +52,7 @@ public class AddMyBankDialog extends MyBaseDialog implements View.OnClickListene
      * Account type sent to the server. It is "2" for the personal radio button, which is the
      * default, and "1" for the public one, which also needs tvAccount filled.
      */
-    private String confirmStr = "2";
+    private String bankType = "2";
     @BindView(R.id.topLeftImage)
     LinearLayout topLeftImage;
     @BindView(R.id.topRightText)
@@ -181,7 +181,7 @@ public class AddMyBankDialog extends MyBaseDialog implements View.OnClickListene
                 if (editable != null){
                     if (!TextUtils.isEmpty(editable.toString()) && !TextUtils.isEmpty(tvBankname.getText().toString())
                             && !TextUtils.isEmpty(tvSubBranch.getText().toString()) ){
-                        if (confirmStr.equals("1")){
+                        if (bankType.equals("1")){
                             if (!TextUtils.isEmpty(tvAccount.getText().toString())){
                                 loginBtn.setEnabled(true);
                             }else {
@@ -215,7 +215,7 @@ public class AddMyBankDialog extends MyBaseDialog implements View.OnClickListene
                 if (editable != null){
                     if (!TextUtils.isEmpty(editable.toString()) && !TextUtils.isEmpty(tvBanknum.getText().toString())
                             && !TextUtils.isEmpty(tvSubBranch.getText().toString()) ){
-                        if (confirmStr.equals("1")){
+                        if (bankType.equals("1")){
                             if (!TextUtils.isEmpty(tvAccount.getText().toString())){
                                 loginBtn.setEnabled(true);
                             }else {
@@ -246,7 +246,7 @@ public class AddMyBankDialog extends MyBaseDialog implements View.OnClickListene
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable != null){
-                    // Unlike the other watchers, this one does not look at confirmStr. With text
+                    // Unlike the other watchers, this one does not look at bankType. With text
                     // in all four fields it enables the button for either type.
                     if (!TextUtils.isEmpty(editable.toString()) && !TextUtils.isEmpty(tvSubBranch.getText().toString())){
                         if (!TextUtils.isEmpty(tvBanknum.getText().toString())){
@@ -284,7 +284,7 @@ public class AddMyBankDialog extends MyBaseDialog implements View.OnClickListene
                 if (editable != null){
                     if (!TextUtils.isEmpty(editable.toString()) && !TextUtils.isEmpty(tvBanknum.getText().toString()) &&
                             !TextUtils.isEmpty(tvBankname.getText().toString()) ){
-                        if (confirmStr.equals("1")){
+                        if (bankType.equals("1")){
                             if (!TextUtils.isEmpty(tvAccount.getText().toString())){
                                 loginBtn.setEnabled(true);
                             }else {
@@ -306,7 +306,7 @@ public class AddMyBankDialog extends MyBaseDialog implements View.OnClickListene
                 // Switching to personal hides the account row. The button is enabled when bank
                 // name, number and sub-branch are filled and otherwise left as it was.
                 if (i==R.id.rb_persion){
-                    confirmStr = "2";
+                    bankType = "2";
                     llAccount.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(tvBankname.getText().toString()) && !TextUtils.isEmpty(tvBanknum.getText().toString())
                             && !TextUtils.isEmpty(tvSubBranch.getText().toString())){
@@ -315,7 +315,7 @@ public class AddMyBankDialog extends MyBaseDialog implements View.OnClickListene
                 }else if(i==R.id.rb_public){
                     // Switching to public shows the account row. An empty account disables the
                     // button until the account is filled.
-                    confirmStr = "1";
+                    bankType = "1";
                     llAccount.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(tvAccount.getText().toString())){
                         loginBtn.setEnabled(false);
@@ -331,7 +331,7 @@ public class AddMyBankDialog extends MyBaseDialog implements View.OnClickListene
      */
     private void setDatas(){
         String agentName="";
-        if (confirmStr.equals("1")){
+        if (bankType.equals("1")){
             agentName=tvAccount.getText().toString();
         }
 
@@ -340,7 +340,7 @@ public class AddMyBankDialog extends MyBaseDialog implements View.OnClickListene
         BranetorHttpManager.getInstance().requestAddbank(
                 tvBanknum.getText().toString(),
                 tvBankname.getText().toString(),
-                confirmStr,
+                bankType,
                 agentName,
                 tvSubBranch.getText().toString(),
                 new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {

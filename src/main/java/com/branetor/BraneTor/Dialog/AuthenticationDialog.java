@@ -203,7 +203,7 @@ public class AuthenticationDialog extends MyBaseDialog implements View.OnClickLi
 
         BranetorHttpManager.getInstance().requestGetappuserinfo(new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.GetappuserinfoResponse>() {
             @Override
-            public void onResponse(boolean isSuccess, String data, BranetorHttpResponse.GetappuserinfoResponse response) {
+            public void onResponse(boolean isSuccess, String message, BranetorHttpResponse.GetappuserinfoResponse response) {
 
                 // isSuccess is tested first so response.status is never read when the request
                 // failed.
@@ -215,8 +215,8 @@ public class AuthenticationDialog extends MyBaseDialog implements View.OnClickLi
                     MutiApplication.getInstance().setBjUserInfo(response.data);
 
                 } else {
-                    // On failure the raw data string from the callback is shown as the message.
-                    PublicFunction.showMsg(context, data);
+                    // On failure the message from the callback is shown.
+                    PublicFunction.showMsg(context, message);
                 }
                 // This runs on both outcomes, so a failed refresh still opens MainActivity and
                 // closes the dialog. exit() comes last, after the start request and dismiss().

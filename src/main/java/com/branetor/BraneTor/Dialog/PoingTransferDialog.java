@@ -232,8 +232,8 @@ public class PoingTransferDialog extends MyBaseDialog {
     private void getDatas() {
         BranetorHttpManager.getInstance().requestGetssexuserintegral(new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.SSEXResponse>() {
             @Override
-            public void onResponse(boolean canceled, String errorMsg, BranetorHttpResponse.SSEXResponse response) {
-                if (canceled && response.status == 0) {
+            public void onResponse(boolean success, String errorMsg, BranetorHttpResponse.SSEXResponse response) {
+                if (success && response.status == 0) {
                     SSEXStr = response.data.getBjNum();
                     tv_transfer_text.setText(context.get().getString(R.string.transfer_hint, SSEXStr));
                 } else {
@@ -247,8 +247,8 @@ public class PoingTransferDialog extends MyBaseDialog {
     private void setDataToSSEX(String count) {
         BranetorHttpManager.getInstance().requestPlattossex(count, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
             @Override
-            public void onResponse(boolean canceled, String errorMsg, BranetorHttpResponse.NoneDateResponse response) {
-                if (canceled && response.status == 0) {
+            public void onResponse(boolean success, String errorMsg, BranetorHttpResponse.NoneDateResponse response) {
+                if (success && response.status == 0) {
 
                     if (onConfirmClickListener != null) {
                         onConfirmClickListener.onConfirm();
@@ -265,8 +265,8 @@ public class PoingTransferDialog extends MyBaseDialog {
     private void setDataToBraneTor(String count) {
         BranetorHttpManager.getInstance().requestSsextoplat(count, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
             @Override
-            public void onResponse(boolean canceled, String errorMsg, BranetorHttpResponse.NoneDateResponse response) {
-                if (canceled && response.status == 0) {
+            public void onResponse(boolean success, String errorMsg, BranetorHttpResponse.NoneDateResponse response) {
+                if (success && response.status == 0) {
 
                     if (onConfirmClickListener != null) {
                         onConfirmClickListener.onConfirm();

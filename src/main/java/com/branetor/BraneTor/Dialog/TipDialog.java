@@ -24,7 +24,7 @@ public class TipDialog extends MyBaseDialog {
         this.context = context;
     }
 
-    public void setmConfirmOnClickListener(String content, ConfirmOnClickListener listener) {
+    public void setConfirmOnClickListener(String content, ConfirmOnClickListener listener) {
         this.content = content;
         this.mConfirmOnClickListener = listener;
     }

@@ -146,7 +146,7 @@ public class BJPowerPacksActivity extends BaseActivity implements View.OnClickLi
                 public void onClick(View v) {
                     final int pos = (int) v.getTag();
                     TipDialog dialog = new TipDialog(BJPowerPacksActivity.this);
-                    dialog.setmConfirmOnClickListener("" + MutiApplication.getInstance().getBjUserInfo().getUserIntegral(), new TipDialog.ConfirmOnClickListener() {
+                    dialog.setConfirmOnClickListener("" + MutiApplication.getInstance().getBjUserInfo().getUserIntegral(), new TipDialog.ConfirmOnClickListener() {
                         @Override
                         public void confirm() {
                             if (MutiApplication.getInstance().getBjUserInfo().getUserPayPassword()) {

@@ -192,7 +192,7 @@ public class MyPowerPacksActivity extends BaseActivity implements View.OnClickLi
             case R.id.ll_look_more:
                 // Raising the adapter's count to the full list size shows every entry. The link
                 // then hides, since there is nothing more to reveal.
-                adapter.addItemNum(listDatas.size());
+                adapter.setItemCount(listDatas.size());
                 adapter.notifyDataSetChanged();
                 PublicFunction.setListViewHeightBasedOnChildren(listView);
                 llLookMore.setVisibility(View.GONE);

@@ -452,9 +452,9 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * 关注视频
+     * 关注用户
      */
-    public void onFocusVideo(View v) {
+    public void onFocusUser(View v) {
         // Status 0 means the user is now followed and status 1 means the follow was removed, so
         // one request toggles the state. The button, the "FOCUS" broadcast and the numbers (reloaded)
         // are updated to match. Any other result shows the server message.
@@ -488,7 +488,7 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.bt_focus_state:
-                onFocusVideo(btFocusState);
+                onFocusUser(btFocusState);
                 break;
             case R.id.fl_advertising_point:
                 Intent intent1 = new Intent(this, AccountDetailsActivity.class);

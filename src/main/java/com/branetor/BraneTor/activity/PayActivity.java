@@ -41,7 +41,7 @@ public class PayActivity extends AppCompatActivity {
     private ImageView btnCancel;
     private Button btnConfirm;
     private RadioGroup rg_call_voice_desc;
-    private String confirmStr="1";
+    private String payType="1";
     private String cancelStr;
     private String outTradeNo;
     private String userTrueName;
@@ -115,9 +115,9 @@ public class PayActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(final RadioGroup radioGroup, int checkId) {
                 if (checkId == R.id.zhifubao) {
-                    confirmStr = "1";
+                    payType = "1";
                 } else if (checkId == R.id.weicat) {
-                    confirmStr = "2";
+                    payType = "2";
                 }
             }
         });
@@ -137,13 +137,13 @@ public class PayActivity extends AppCompatActivity {
      * 支付
      */
     private void payFor() {
-        BranetorHttpManager.getInstance().requestgetPaycertifications(userTrueName, userIdCard, userAddress,confirmStr, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.PaycertificationsResponse>() {
+        BranetorHttpManager.getInstance().requestgetPaycertifications(userTrueName, userIdCard, userAddress,payType, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.PaycertificationsResponse>() {
             @Override
             public void onResponse(boolean isSuccess, String msg,
                                    BranetorHttpResponse.PaycertificationsResponse obj) {
                 if (isSuccess&&obj.status==0){
                     outTradeNo =obj.data.getOutTradeNo();
-                    if(confirmStr.equals("1")){
+                    if(payType.equals("1")){
                         PublicFunction.zfbpay(PayActivity.this,obj,mHandler);
                     }else {
                         PublicFunction.weicatpay(PayActivity.this,BranetorHttpConfig.APP_REGISTE,obj);

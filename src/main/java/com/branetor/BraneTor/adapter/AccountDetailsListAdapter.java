@@ -19,7 +19,7 @@ import java.util.List;
 @SuppressLint("UseSparseArrays")
 public class AccountDetailsListAdapter extends BaseAdapter {
 
-	private List<DetailDataList> shopList;
+	private List<DetailDataList> dataList;
 	private WeakReference<Context> context;
 	private LayoutInflater mInflater;
 
@@ -27,9 +27,9 @@ public class AccountDetailsListAdapter extends BaseAdapter {
 	 * Keeps the caller's list itself, not a copy, and holds the context only weakly. Later changes
 	 * to that list appear after notifyDataSetChanged.
 	 */
-	public AccountDetailsListAdapter(Context context, List<DetailDataList> shopList) {
+	public AccountDetailsListAdapter(Context context, List<DetailDataList> dataList) {
 		this.mInflater = LayoutInflater.from(context);
-		this.shopList = shopList;
+		this.dataList = dataList;
 		this.context = new WeakReference<>(context);
 	}
 
@@ -41,7 +41,7 @@ public class AccountDetailsListAdapter extends BaseAdapter {
 	public void setDataList(List<DetailDataList> dataList) {
 		// Swaps the list reference without notifying. Callers must call notifyDataSetChanged
 		// before the list redraws.
-		this.shopList = dataList;
+		this.dataList = dataList;
 	}
 
 	/**
@@ -51,17 +51,17 @@ public class AccountDetailsListAdapter extends BaseAdapter {
 	 */
 	public void addDataList(List<DetailDataList> list) {
 		// Appends into the current list, so that list must be non-null and mutable.
-		this.shopList.addAll(list);
+		this.dataList.addAll(list);
 	}
 
 	@Override
 	public int getCount() {
-		return shopList != null ? shopList.size() : 0;
+		return dataList != null ? dataList.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return shopList != null ? shopList.get(position) : null;
+		return dataList != null ? dataList.get(position) : null;
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class AccountDetailsListAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.item_account_details_layout, parent, false);
 			holder = new ViewHolder();
 
-			holder.shopNameText = convertView.findViewById(R.id.tv_item_title);
+			holder.noteText = convertView.findViewById(R.id.tv_item_title);
 			holder.tv_item_content = convertView.findViewById(R.id.tv_item_content);
 			holder.tv_points = convertView.findViewById(R.id.tv_points);
 			convertView.setTag(holder);
@@ -88,16 +88,16 @@ public class AccountDetailsListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		DetailDataList detailData = shopList.get(position);
+		DetailDataList detailData = dataList.get(position);
 		holder.tv_item_content.setText(detailData.getRecordTime());
-		holder.shopNameText.setText(detailData.getRecordNote());
+		holder.noteText.setText(detailData.getRecordNote());
 		// Symbol and amount are joined as text. For example, "+" and "20" give "+20".
 		holder.tv_points.setText(detailData.getRecordSymbol()+detailData.getRecordAmount());
         return convertView;
 	}
 
 	class ViewHolder {
-		TextView shopNameText,tv_item_content,tv_points;
+		TextView noteText,tv_item_content,tv_points;
 
 	}
 

@@ -16,27 +16,27 @@ import java.util.List;
 @SuppressLint("UseSparseArrays")
 public class BankListAdapter extends BaseAdapter {
 
-	private List<BankcardListBean.BankcardList> shopList;
+	private List<BankcardListBean.BankcardList> cardList;
 	private LayoutInflater mInflater;
 	public Context context;
 
 	/**
 	 * Lists bank cards, showing each card's bank name and the tail of its number.
 	 */
-	public BankListAdapter(Context context, List<BankcardListBean.BankcardList> shopList) {
+	public BankListAdapter(Context context, List<BankcardListBean.BankcardList> cardList) {
 		this.mInflater = LayoutInflater.from(context);
-		this.shopList = shopList;
+		this.cardList = cardList;
 		this.context = context;
 	}
 
 	@Override
 	public int getCount() {
-		return shopList != null ? shopList.size() : 0;
+		return cardList != null ? cardList.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return shopList != null ? shopList.get(position) : null;
+		return cardList != null ? cardList.get(position) : null;
 	}
 
 	@Override
@@ -62,11 +62,11 @@ public class BankListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		BankcardListBean.BankcardList shop = shopList.get(position);
-		holder.tv_bankname.setText(shop.getBankName());
+		BankcardListBean.BankcardList card = cardList.get(position);
+		holder.tv_bankname.setText(card.getBankName());
 		// Shows only the last four characters of the card number. For example, "6222021234" gives
 		// "1234". The number must be at least four characters long.
-		holder.shopAddressText.setText(shop.getBankNum().substring(shop.getBankNum().length()-4));
+		holder.shopAddressText.setText(card.getBankNum().substring(card.getBankNum().length()-4));
         return convertView;
 	}
 

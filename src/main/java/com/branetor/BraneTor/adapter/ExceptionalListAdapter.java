@@ -22,7 +22,7 @@ import java.util.List;
 @SuppressLint("UseSparseArrays")
 public class ExceptionalListAdapter extends BaseAdapter {
 
-	private List<ListrewarddataBean.Listrewarddata> shopList;
+	private List<ListrewarddataBean.Listrewarddata> dataList;
 	private WeakReference<Context> context;
 	private LayoutInflater mInflater;
 
@@ -30,8 +30,8 @@ public class ExceptionalListAdapter extends BaseAdapter {
 	 * Lists reward records with nickname, signature and portrait. The inflater is taken here,
 	 * while the weakly held context is still reachable.
 	 */
-	public ExceptionalListAdapter(Context context, List<ListrewarddataBean.Listrewarddata> shopList) {
-		this.shopList = shopList;
+	public ExceptionalListAdapter(Context context, List<ListrewarddataBean.Listrewarddata> dataList) {
+		this.dataList = dataList;
 		this.context = new WeakReference<>(context);
 
 		this.mInflater = LayoutInflater.from(this.context.get());
@@ -46,7 +46,7 @@ public class ExceptionalListAdapter extends BaseAdapter {
 	public void setDataList(List<ListrewarddataBean.Listrewarddata> dataList) {
 		// Swaps the list reference without notifying. The caller must call notifyDataSetChanged
 		// afterwards.
-		this.shopList = dataList;
+		this.dataList = dataList;
 	}
 
 	/**
@@ -56,17 +56,17 @@ public class ExceptionalListAdapter extends BaseAdapter {
 	 */
 	public void addDataList(List<ListrewarddataBean.Listrewarddata> list) {
 		// Appends into the current list, which must be non-null and mutable.
-		this.shopList.addAll(list);
+		this.dataList.addAll(list);
 	}
 
 	@Override
 	public int getCount() {
-		return shopList != null ? shopList.size() : 0;
+		return dataList != null ? dataList.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return shopList != null ? shopList.get(position) : null;
+		return dataList != null ? dataList.get(position) : null;
 	}
 
 	@Override
@@ -83,36 +83,36 @@ public class ExceptionalListAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.item_focus_fans_layout, parent, false);
 			holder = new ViewHolder();
 
-			holder.shopNameText = convertView.findViewById(R.id.tv_item_title);
-			holder.shopAddressText = convertView.findViewById(R.id.tv_item_content);
-			holder.shopImage = convertView.findViewById(R.id.head_image);
-			holder.shopBtn = convertView.findViewById(R.id.bt_btn);
+			holder.nameText = convertView.findViewById(R.id.tv_item_title);
+			holder.signText = convertView.findViewById(R.id.tv_item_content);
+			holder.headImage = convertView.findViewById(R.id.head_image);
+			holder.numBtn = convertView.findViewById(R.id.bt_btn);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		ListrewarddataBean.Listrewarddata shop = shopList.get(position);
+		ListrewarddataBean.Listrewarddata item = dataList.get(position);
 		// Every bind resets the button to the same background and empty text. This overrides
 		// anything left on a recycled row.
-		holder.shopBtn.setBackgroundResource(R.mipmap.gold_1);
-		holder.shopBtn.setText("");
-		holder.shopNameText.setText(shop.getUserNickName());
-		holder.shopAddressText.setText(shop.getUserSign());
+		holder.numBtn.setBackgroundResource(R.mipmap.gold_1);
+		holder.numBtn.setText("");
+		holder.nameText.setText(item.getUserNickName());
+		holder.signText.setText(item.getUserSign());
 		// The portrait loads only for a non-empty URL. Otherwise the row drops the picture of the
 		// user it showed before.
-		if (shop.getUserPortrait()!=null&&!"".equals(shop.getUserPortrait())){
-			Glide.with(context.get()).load(shop.getUserPortrait()).into(holder.shopImage);
+		if (item.getUserPortrait()!=null&&!"".equals(item.getUserPortrait())){
+			Glide.with(context.get()).load(item.getUserPortrait()).into(holder.headImage);
 		} else {
-			Glide.with(context.get()).clear(holder.shopImage);
+			Glide.with(context.get()).clear(holder.headImage);
 		}
 		return convertView;
 	}
 
 	class ViewHolder {
-		TextView shopNameText, shopAddressText;
-		CircleImageView shopImage;
-        Button shopBtn;
+		TextView nameText, signText;
+		CircleImageView headImage;
+        Button numBtn;
 	}
 	@Override
 	public void notifyDataSetChanged() {

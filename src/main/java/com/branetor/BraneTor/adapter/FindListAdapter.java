@@ -19,15 +19,15 @@ import java.util.List;
 @SuppressLint("UseSparseArrays")
 public class FindListAdapter extends BaseAdapter {
 
-	private List<DiscoverListBean.DiscoverList> shopList;
+	private List<DiscoverListBean.DiscoverList> dataList;
 	private WeakReference<Context> context;
 	private LayoutInflater mInflater;
 
 	/**
 	 * The context is held weakly. The inflater is taken from it once, at construction.
 	 */
-	public FindListAdapter(Context context, List<DiscoverListBean.DiscoverList> shopList) {
-		this.shopList = shopList;
+	public FindListAdapter(Context context, List<DiscoverListBean.DiscoverList> dataList) {
+		this.dataList = dataList;
 		this.context = new WeakReference<>(context);
 
 		this.mInflater = LayoutInflater.from(this.context.get());
@@ -35,12 +35,12 @@ public class FindListAdapter extends BaseAdapter {
 	}
 	@Override
 	public int getCount() {
-		return shopList != null ? shopList.size() : 0;
+		return dataList != null ? dataList.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return shopList != null ? shopList.get(position) : null;
+		return dataList != null ? dataList.get(position) : null;
 	}
 
 	@Override
@@ -66,12 +66,12 @@ public class FindListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		DiscoverListBean.DiscoverList shop = shopList.get(position);
-		holder.shopAddressText.setText(shop.getDiscoverName());
-		holder.shopNameText.setText(shop.getDiscoverBrand());
+		DiscoverListBean.DiscoverList item = dataList.get(position);
+		holder.shopAddressText.setText(item.getDiscoverName());
+		holder.shopNameText.setText(item.getDiscoverBrand());
 		// The poster loads only for a non-null, non-empty URL.
-		if (shop.getDiscoverPoster()!=null&&!"".equals(shop.getDiscoverPoster())){
-			Glide.with(context.get()).load(shop.getDiscoverPoster()).into(holder.shopImage);
+		if (item.getDiscoverPoster()!=null&&!"".equals(item.getDiscoverPoster())){
+			Glide.with(context.get()).load(item.getDiscoverPoster()).into(holder.shopImage);
 		} else {
 			Glide.with(context.get()).clear(holder.shopImage);
 		}

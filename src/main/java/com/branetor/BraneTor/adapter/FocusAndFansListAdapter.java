@@ -26,7 +26,7 @@ import java.util.List;
 @SuppressLint("UseSparseArrays")
 public class FocusAndFansListAdapter extends BaseAdapter {
 
-	private List<ListrewarddataBean.Listrewarddata> shopList;
+	private List<ListrewarddataBean.Listrewarddata> dataList;
 	private WeakReference<Context> context;
 	private LayoutInflater mInflater;
 
@@ -35,8 +35,8 @@ public class FocusAndFansListAdapter extends BaseAdapter {
 	/**
 	 * When mFocus is 1, one-way follow states are labelled "回关" instead of "已关注" or "关注".
 	 */
-	public FocusAndFansListAdapter(Context context, List<ListrewarddataBean.Listrewarddata> shopList,int mFocus) {
-		this.shopList = shopList;
+	public FocusAndFansListAdapter(Context context, List<ListrewarddataBean.Listrewarddata> dataList,int mFocus) {
+		this.dataList = dataList;
 		this.context = new WeakReference<>(context);
 		this.mFocus = mFocus;
 
@@ -50,7 +50,7 @@ public class FocusAndFansListAdapter extends BaseAdapter {
 	 * @param dataList
 	 */
 	public void setDataList(List<ListrewarddataBean.Listrewarddata> dataList) {
-		this.shopList = dataList;
+		this.dataList = dataList;
 	}
 
 	/**
@@ -59,17 +59,17 @@ public class FocusAndFansListAdapter extends BaseAdapter {
 	 * @param list
 	 */
 	public void addDataList(List<ListrewarddataBean.Listrewarddata> list) {
-		this.shopList.addAll(list);
+		this.dataList.addAll(list);
 	}
 
 	@Override
 	public int getCount() {
-		return shopList != null ? shopList.size() : 0;
+		return dataList != null ? dataList.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return shopList != null ? shopList.get(position) : null;
+		return dataList != null ? dataList.get(position) : null;
 	}
 
 	@Override
@@ -83,9 +83,7 @@ public class FocusAndFansListAdapter extends BaseAdapter {
 	 * 4 marks the button followed with the 1146 background and broadcasts state 4. Status 1 resets
 	 * it with the 1147 background and broadcasts state 0. Any other reply only shows the message.
 	 */
-	public void onFocusVideo(final Button view, final int userId) {
-
-		((Integer) view.getTag()).intValue();
+	public void onFocusUser(final Button view, final int userId) {
 
 			// 添加关注用户接口
 			BranetorHttpManager.getInstance().requestFocusUser(String.valueOf(userId), new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
@@ -132,63 +130,63 @@ public class FocusAndFansListAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.item_focus_fans_layout, parent, false);
 			holder = new ViewHolder();
 
-			holder.shopNameText = convertView.findViewById(R.id.tv_item_title);
-			holder.shopAddressText = convertView.findViewById(R.id.tv_item_content);
-			holder.shopImage = convertView.findViewById(R.id.head_image);
-			holder.shopBtn = convertView.findViewById(R.id.bt_btn);
+			holder.nameText = convertView.findViewById(R.id.tv_item_title);
+			holder.signText = convertView.findViewById(R.id.tv_item_content);
+			holder.headImage = convertView.findViewById(R.id.head_image);
+			holder.focusBtn = convertView.findViewById(R.id.bt_btn);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final ListrewarddataBean.Listrewarddata shop = shopList.get(position);
-		holder.shopAddressText.setText(shop.getUserSign());
-		holder.shopNameText.setText(shop.getUserNickName());
+		final ListrewarddataBean.Listrewarddata item = dataList.get(position);
+		holder.signText.setText(item.getUserSign());
+		holder.nameText.setText(item.getUserNickName());
 		// A value of 1 shows the mutual label and 2 the followed label, or "回关" when mFocus is 1.
 		// Any other value shows the follow label.
-		int tag = shop.getEachOtherFocus();
+		int tag = item.getEachOtherFocus();
 		switch (tag) {
 			case 1:
-				holder.shopBtn.setText("互相关注");
-				holder.shopBtn.setBackgroundResource(R.mipmap.rectangular1146);
+				holder.focusBtn.setText("互相关注");
+				holder.focusBtn.setBackgroundResource(R.mipmap.rectangular1146);
 				break;
 			case 2:
 				// 已关注
-				holder.shopBtn.setText("已关注");
-				holder.shopBtn.setBackgroundResource(R.mipmap.rectangular1146);
+				holder.focusBtn.setText("已关注");
+				holder.focusBtn.setBackgroundResource(R.mipmap.rectangular1146);
 				if (mFocus==1){
-					holder.shopBtn.setText("回关");
-					holder.shopBtn.setBackgroundResource(R.mipmap.rectangular1147);
+					holder.focusBtn.setText("回关");
+					holder.focusBtn.setBackgroundResource(R.mipmap.rectangular1147);
 				}
 				break;
 			default:
-				holder.shopBtn.setText("关注");
-				holder.shopBtn.setBackgroundResource(R.mipmap.rectangular1147);
+				holder.focusBtn.setText("关注");
+				holder.focusBtn.setBackgroundResource(R.mipmap.rectangular1147);
 				break;
 		}
 		// The state value is stored on the button as an Integer.
-		holder.shopBtn.setTag(tag);
+		holder.focusBtn.setTag(tag);
 		// A new listener is set on every bind, so a recycled button acts for the user at its
 		// current position.
-		holder.shopBtn.setOnClickListener(new View.OnClickListener() {
+		holder.focusBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onFocusVideo((Button) v, shop.getUserId());
+				onFocusUser((Button) v, item.getUserId());
 			}
 		});
 		// The portrait loads only for a non-empty URL.
-		if (shop.getUserPortrait()!=null&&!"".equals(shop.getUserPortrait())){
-			Glide.with(context.get()).load(shop.getUserPortrait()).into(holder.shopImage);
+		if (item.getUserPortrait()!=null&&!"".equals(item.getUserPortrait())){
+			Glide.with(context.get()).load(item.getUserPortrait()).into(holder.headImage);
 		} else {
-			Glide.with(context.get()).clear(holder.shopImage);
+			Glide.with(context.get()).clear(holder.headImage);
 		}
 		return convertView;
 	}
 
 	class ViewHolder {
-		TextView shopNameText, shopAddressText;
-		CircleImageView shopImage;
-        Button shopBtn;
+		TextView nameText, signText;
+		CircleImageView headImage;
+        Button focusBtn;
 	}
 	@Override
 	public void notifyDataSetChanged() {

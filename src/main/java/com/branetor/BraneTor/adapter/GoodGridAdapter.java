@@ -62,9 +62,9 @@ public class GoodGridAdapter extends BaseAdapter {
             holder.original_money.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG); //设置中间横线效果
             // A cell is half the screen wide and 3/2 of that high, e.g. a 1080 px screen gives 540
             // x 810. Integer division drops any remainder.
-            int padding = ScreenUtils.getWidth(context.get()) / 2;
-            int imgHeight = padding * 3 / 2;
-            view.setLayoutParams(new AbsListView.LayoutParams(padding, imgHeight));
+            int cellWidth = ScreenUtils.getWidth(context.get()) / 2;
+            int cellHeight = cellWidth * 3 / 2;
+            view.setLayoutParams(new AbsListView.LayoutParams(cellWidth, cellHeight));
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

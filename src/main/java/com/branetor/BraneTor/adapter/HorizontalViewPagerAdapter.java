@@ -32,14 +32,14 @@ public class HorizontalViewPagerAdapter extends PagerAdapter {
      * ones.
      */
     private LinkedList<View> mViewCache = new LinkedList<>();
-    private List<String> viewLists;
+    private List<String> imageUrls;
     private View mCurrentView;
     private WeakReference<Context> context;
     private String mhRegisterUrl;
 
-    public HorizontalViewPagerAdapter(Context context, List<String> viewLists, String mhRegisterUrl) {
+    public HorizontalViewPagerAdapter(Context context, List<String> imageUrls, String mhRegisterUrl) {
         this.context = new WeakReference<>(context);
-        this.viewLists = viewLists;
+        this.imageUrls = imageUrls;
         this.mhRegisterUrl = mhRegisterUrl;
     }
 
@@ -54,18 +54,17 @@ public class HorizontalViewPagerAdapter extends PagerAdapter {
     /**
      * 保存的方法
      *
-     * @param bitmaps  bitmaps
-     * @param bitmaNmae bitmaNmae
+     * @param bitmap  bitmap
+     * @param bitmapName bitmapName
      */
-    public File saveBitmap(Bitmap bitmaps, String bitmaNmae) {
+    public File saveBitmap(Bitmap bitmap, String bitmapName) {
         // Writes the image to the app files directory and returns null if the file cannot be
         // opened or written. PNG is lossless, so the quality of 90 is ignored.
-        File file = null;
-        String fileNmae = bitmaNmae + ".png";
-        file = new File(context.get().getFilesDir().getPath(), fileNmae);
+        String fileName = bitmapName + ".png";
+        File file = new File(context.get().getFilesDir().getPath(), fileName);
         try {
             FileOutputStream out = new FileOutputStream(file);
-            bitmaps.compress(Bitmap.CompressFormat.PNG, 90, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
             return file;
@@ -89,7 +88,7 @@ public class HorizontalViewPagerAdapter extends PagerAdapter {
         // The id is reset on every reuse so it matches the current position.
         itemview.setId(position);
         ImageView imgView = itemview.findViewById(R.id.item_image_view);
-        Glide.with(container).load(viewLists.get(position)).placeholder(R.mipmap.branetor_logo_back).into(imgView);
+        Glide.with(container).load(imageUrls.get(position)).placeholder(R.mipmap.branetor_logo_back).into(imgView);
 
         ImageView imQrcodeView = itemview.findViewById(R.id.item_rqcode_view);
         // A new 160 x 160 QR code of mhRegisterUrl, with the launcher icon as its logo, is built
@@ -117,8 +116,7 @@ public class HorizontalViewPagerAdapter extends PagerAdapter {
                                             // Saving builds the code again and writes it as
                                             // branetor.png, replacing any earlier file.
                                             Bitmap bitmap = EncodingHandler.Create2DCode(mhRegisterUrl, 260, 260, logo);
-                                            File file = saveBitmap(bitmap,"branetor");
-                                            return file;
+                                            return saveBitmap(bitmap,"branetor");
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -133,7 +131,7 @@ public class HorizontalViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return viewLists != null ? viewLists.size() : 0;
+        return imageUrls != null ? imageUrls.size() : 0;
 //这个方法用来返回ViewPager中结果的个数
     }
 

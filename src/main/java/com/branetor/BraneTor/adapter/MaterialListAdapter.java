@@ -28,13 +28,13 @@ import java.util.List;
 public class MaterialListAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater; // 动态布局映射
-    private List<ListapppromotionBean.PromotionList> shopList;
+    private List<ListapppromotionBean.PromotionList> dataList;
     private WeakReference<Context> context;
     private View.OnClickListener onClickListener;
 
-    public MaterialListAdapter(Context context, List<ListapppromotionBean.PromotionList> shopList, View.OnClickListener onClickListener) {
+    public MaterialListAdapter(Context context, List<ListapppromotionBean.PromotionList> dataList, View.OnClickListener onClickListener) {
         this.mInflater = LayoutInflater.from(context);
-        this.shopList = shopList;
+        this.dataList = dataList;
         this.context = new WeakReference<>(context);
         this.onClickListener = onClickListener;
     }
@@ -42,12 +42,12 @@ public class MaterialListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list counts as empty, and getItem then returns null.
-        return shopList != null ? shopList.size() : 0;
+        return dataList != null ? dataList.size() : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return shopList != null ? shopList.get(position) : null;
+        return dataList != null ? dataList.get(position) : null;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MaterialListAdapter extends BaseAdapter {
         // shared onClickListener reads it back from the tag.
         holder.iv_share.setTag(position);
         holder.iv_share.setOnClickListener(onClickListener);
-        final ListapppromotionBean.PromotionList bean = shopList.get(position);
+        final ListapppromotionBean.PromotionList bean = dataList.get(position);
         holder.tv_title.setText(bean.getPromotionTitle());
         holder.tv_content.setText(bean.getPromotionInfo());
         Glide.with(context.get()).load(bean.getPromotionPoster()).into(holder.iv_Image);

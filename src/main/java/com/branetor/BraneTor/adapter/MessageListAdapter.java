@@ -24,23 +24,23 @@ import java.util.List;
 public class MessageListAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
-    private List<MessageListBean.MessageList> shopList;
+    private List<MessageListBean.MessageList> dataList;
     private WeakReference<Context> context;
 
-    public MessageListAdapter(Context context, List<MessageListBean.MessageList> shopList) {
-        this.shopList = shopList;
+    public MessageListAdapter(Context context, List<MessageListBean.MessageList> dataList) {
+        this.dataList = dataList;
         this.context = new WeakReference<>(context);
         mInflater = LayoutInflater.from(this.context.get());
     }
 
     @Override
     public int getCount() {
-        return shopList != null ? shopList.size() : 0;
+        return dataList != null ? dataList.size() : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return shopList != null ? shopList.get(position) : null;
+        return dataList != null ? dataList.get(position) : null;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MessageListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        MessageListBean.MessageList bean = shopList.get(position);
+        MessageListBean.MessageList bean = dataList.get(position);
         holder.tvItemTitle.setText(bean.getMessageTitle());
         holder.tvItemContent.setText(bean.getMessageInfo());
         // Read messages hide the marker with INVISIBLE rather than GONE, so the row layout does

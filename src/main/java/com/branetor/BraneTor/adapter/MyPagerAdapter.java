@@ -163,7 +163,7 @@ public class MyPagerAdapter extends PagerAdapter{
 
         BranetorHttpManager.getInstance().requestRewardVideo(videoListBeans.get(clickPosition).getShortVideoId(), new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
             @Override
-            public void onResponse(boolean success, String sources, BranetorHttpResponse.NoneDateResponse responseData) {
+            public void onResponse(boolean success, String message, BranetorHttpResponse.NoneDateResponse responseData) {
                 if (success && responseData.status == 0){
                     if (clickPositionReward != null) {
                         clickPositionReward.setActivated(true);
@@ -235,7 +235,7 @@ public class MyPagerAdapter extends PagerAdapter{
                     }
 
                 }else{
-                    PublicFunction.showMsg(context.get(),sources);
+                    PublicFunction.showMsg(context.get(),message);
                     canClick = true;
                 }
             }
@@ -248,7 +248,7 @@ public class MyPagerAdapter extends PagerAdapter{
 
         BranetorHttpManager.getInstance().requestFocusVideo(String.valueOf(userID), new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
             @Override
-            public void onResponse(boolean success, String sources, BranetorHttpResponse.NoneDateResponse responseData) {
+            public void onResponse(boolean success, String message, BranetorHttpResponse.NoneDateResponse responseData) {
                 // Status 0 hides the follow button, which is the state refreshFocus records as
                 // followed. Status 1 shows the button again.
                 if (success && responseData.status == 0){
@@ -270,7 +270,7 @@ public class MyPagerAdapter extends PagerAdapter{
                         LocalBroadcastManager.getInstance(context.get()).sendBroadcast(FOCUS);
                     }
                 }else {
-                    PublicFunction.showMsg(context.get(),sources);
+                    PublicFunction.showMsg(context.get(),message);
                 }
             }
         });
@@ -498,7 +498,7 @@ public class MyPagerAdapter extends PagerAdapter{
 
                 BranetorHttpManager.getInstance().requestFabulousVideo(videoListBeans.get(position).getShortVideoId(), new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
                     @Override
-                    public void onResponse(boolean success, String sources, BranetorHttpResponse.NoneDateResponse responseData) {
+                    public void onResponse(boolean success, String message, BranetorHttpResponse.NoneDateResponse responseData) {
                         // Status 0 counts one like up. Status 1 counts one down, but only from 1
                         // or more, so the total never goes below 0. At 0 no broadcast is sent.
                         if (success && responseData.status == 0){
@@ -528,7 +528,7 @@ public class MyPagerAdapter extends PagerAdapter{
                                 }
                             }
                         }else {
-                            PublicFunction.showMsg(context.get(),sources);
+                            PublicFunction.showMsg(context.get(),message);
                         }
                     }
                 });

@@ -27,7 +27,7 @@ public class MyPowerListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<MyflowpacketBean.MyflowpacketList> list;
     /**
-     * Starts at 3. addItemNum changes how many rows appear when the list has more than three
+     * Starts at 3. setItemCount changes how many rows appear when the list has more than three
      * entries.
      */
     private int itemCount = 3;
@@ -122,8 +122,8 @@ public class MyPowerListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void addItemNum(int num) {
-        this.itemCount = num;
+    public void setItemCount(int count) {
+        this.itemCount = count;
     }
     class ViewHolder{
         TextView progress_precent;
