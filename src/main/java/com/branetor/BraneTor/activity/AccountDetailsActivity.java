@@ -54,7 +54,7 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
     @BindView(R.id.topTextView)
     TextView topTextView;
 
-    private String[] dataString;
+    private String[] typeNames;
     private String[] mTypeNumber;
     @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
@@ -145,7 +145,7 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Fetches the type list before any page is built. initBottom reads dataString, mShowString and
+     * Fetches the type list before any page is built. initBottom reads typeNames, mShowString and
      * mTypeNumber[mSelectType], so it runs only after at least one type arrives. An empty list or
      * a failed request leaves the pager empty.
      */
@@ -155,16 +155,16 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
             public void onResponse(boolean success, String message, BranetorHttpResponse.BjIntegralListResponse result) {
                 if (success && result.status == 0) {
                     if (result.data.size() > 0) {
-                        dataString = new String[result.data.size()];
+                        typeNames = new String[result.data.size()];
                         mTypeNumber = new String[result.data.size()];
                         for (int i = 0; i < result.data.size(); i++) {
-                            dataString[i] = (result.data.get(i).getTypeName());
+                            typeNames[i] = (result.data.get(i).getTypeName());
                             mTypeNumber[i] = (result.data.get(i).getTypeNumber());
                         }
                         // A new type list resets the selection to the first entry, keeping
                         // mSelectType a valid index into mTypeNumber.
                         mSelectType = 0;
-                        mShowString = dataString[0];
+                        mShowString = typeNames[0];
                         initBottom();
                     } else {
                         PublicFunction.showMsg(AccountDetailsActivity.this, "类型数据请求异常");
@@ -181,10 +181,10 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
      * poingtflag routes here. type is 5 for the custom date-range page and position + 1 for the
      * fixed tabs.
      */
-    private void setDatas(int position, String firstT, String lastT, int type, int page) {
+    private void setDatas(int position, String startTime, String endTime, int type, int page) {
         mIsLoading = true;
         final int request = ++mLatestRequest;
-        BranetorHttpManager.getInstance().requestAdvertintegraldetail(type, firstT, lastT, page, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.AdvertintegralListResponse>() {
+        BranetorHttpManager.getInstance().requestAdvertintegraldetail(type, startTime, endTime, page, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.AdvertintegralListResponse>() {
             @Override
             public void onResponse(boolean success, String message, BranetorHttpResponse.AdvertintegralListResponse result) {
                 if (request != mLatestRequest) {
@@ -233,10 +233,10 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
     /**
      * Same paging rules as setDatas, for balance rows (poingtflag 0).
      */
-    private void setBlancDatas(int position, String firstT, String lastT, int type, int page) {
+    private void setBlancDatas(int position, String startTime, String endTime, int type, int page) {
         mIsLoading = true;
         final int request = ++mLatestRequest;
-        BranetorHttpManager.getInstance().requestBalancedetail(type, firstT, lastT, page, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.BalancedetailListResponse>() {
+        BranetorHttpManager.getInstance().requestBalancedetail(type, startTime, endTime, page, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.BalancedetailListResponse>() {
             @Override
             public void onResponse(boolean success, String message, BranetorHttpResponse.BalancedetailListResponse result) {
                 if (request != mLatestRequest) {
@@ -273,13 +273,13 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Same paging rules as setDatas, for BJ points (poingtflag 1). typeName receives an entry of
+     * Same paging rules as setDatas, for BJ points (poingtflag 1). integralType receives an entry of
      * mTypeNumber, the type chosen in the type picker.
      */
-    private void setIntegralDatas(int position, String firstT, String lastT, int type, int page, String typeName) {
+    private void setIntegralDatas(int position, String startTime, String endTime, int type, int page, String integralType) {
         mIsLoading = true;
         final int request = ++mLatestRequest;
-        BranetorHttpManager.getInstance().requestIntegraldetail(type, firstT, lastT, page, typeName, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.IntegralDetailListResponse>() {
+        BranetorHttpManager.getInstance().requestIntegraldetail(type, startTime, endTime, page, integralType, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.IntegralDetailListResponse>() {
             @Override
             public void onResponse(boolean success, String message, BranetorHttpResponse.IntegralDetailListResponse result) {
                 if (request != mLatestRequest) {
@@ -357,7 +357,7 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onClick(View v) {
                         new XPopup.Builder(AccountDetailsActivity.this)
-                                .asBottomList("", dataString, new OnSelectListener() {
+                                .asBottomList("", typeNames, new OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, final String text) {
                                         et_select_type.setText(text);
@@ -470,7 +470,7 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onClick(View v) {
                         new XPopup.Builder(AccountDetailsActivity.this).hasShadowBg(false)
-                                .asBottomList("", dataString, new OnSelectListener() {
+                                .asBottomList("", typeNames, new OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, final String text) {
                                         et_select_type.setText(text);

@@ -114,8 +114,8 @@ public class EditMyDataActivity extends BaseActivity implements View.OnClickList
      * Each caller fills only the field being edited and passes "" for the other three, so only one
      * change goes out per request.
      */
-    private void setDatas(String filePath, String userSex, String str, String userName) {
-        BranetorHttpManager.getInstance().requestUpdateappuser(filePath, userSex, str, userName, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
+    private void setDatas(String userPortrait, String userSex, String userSign, String userNickName) {
+        BranetorHttpManager.getInstance().requestUpdateappuser(userPortrait, userSex, userSign, userNickName, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
             @Override
             public void onResponse(boolean isSuccess, String error, BranetorHttpResponse.NoneDateResponse infoResponse) {
 
@@ -146,15 +146,15 @@ public class EditMyDataActivity extends BaseActivity implements View.OnClickList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for any other request code are ignored here and only go to super.
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            boolean isAllGrande = true;
+            boolean isAllGranted = true;
             //解析权限申请结果
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {
-                    isAllGrande = false;
+                    isAllGranted = false;
                     break;
                 }
             }
-            if (isAllGrande) {
+            if (isAllGranted) {
 
             } else {
                 showPermissionDialog();
@@ -328,14 +328,14 @@ public class EditMyDataActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.ll_signature:
-                EditMySignatureDialog dialogLocation = new EditMySignatureDialog(EditMyDataActivity.this);
-                dialogLocation.show();
-                dialogLocation.setOnConfirmclickListener(tvUserSign.getText().toString(), new EditMySignatureDialog.onConfirmClickListener() {
+                EditMySignatureDialog dialogSignature = new EditMySignatureDialog(EditMyDataActivity.this);
+                dialogSignature.show();
+                dialogSignature.setOnConfirmclickListener(tvUserSign.getText().toString(), new EditMySignatureDialog.onConfirmClickListener() {
                     @Override
-                    public void onConfirm(String str) {
+                    public void onConfirm(String signature) {
 
-                        setDatas("", "", str, "");
-                        Log.i("str", str);
+                        setDatas("", "", signature, "");
+                        Log.i("str", signature);
                     }
                 });
 

@@ -65,7 +65,7 @@ public class ExceptionalActivity extends BaseActivity implements View.OnClickLis
 
 
     private int mSelectItem;
-    private String tvUserNickName;
+    private String userNickName;
 
 
     private int currentPage;
@@ -100,7 +100,7 @@ public class ExceptionalActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_exceptional_layout);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            tvUserNickName = bundle.getString("tvUserNickName");
+            userNickName = bundle.getString("tvUserNickName");
         }
         // Binding must happen before initBottom, which uses homeViewPager, refreshLayout and the
         // two ImageViews.
@@ -116,7 +116,7 @@ public class ExceptionalActivity extends BaseActivity implements View.OnClickLis
         topLeftImage.setOnClickListener(this);
         topTextView = findViewById(R.id.topTextView);
         // The text is null when the intent has no extras or no "tvUserNickName" entry.
-        topTextView.setText(tvUserNickName);
+        topTextView.setText(userNickName);
     }
 
     /**

@@ -82,7 +82,7 @@ public class FocusFansActivity extends BaseActivity implements  View.OnClickList
      */
     private int selectItems = 0;
     private int poingtflag = 0;
-    private String tvUserNickName;
+    private String userNickName;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private List<ListrewarddataBean.Listrewarddata> arrayBeans = new ArrayList<>();
@@ -105,7 +105,7 @@ public class FocusFansActivity extends BaseActivity implements  View.OnClickList
             // A missing extra reads as 0, which opens the focus tab. Any other value opens the
             // fans tab.
             poingtflag = bundle.getInt("poingtflag");
-            tvUserNickName = bundle.getString("tvUserNickName");
+            userNickName = bundle.getString("tvUserNickName");
         }
         // Must run before iniViews, which uses the bound search box and title view.
         ButterKnife.bind(this);
@@ -119,7 +119,7 @@ public class FocusFansActivity extends BaseActivity implements  View.OnClickList
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(this);
         topTextView = findViewById(R.id.topTextView);
-        topTextView.setText(tvUserNickName);
+        topTextView.setText(userNickName);
 
         serchShopandgoodsedit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -139,36 +139,35 @@ public class FocusFansActivity extends BaseActivity implements  View.OnClickList
     /**
      * 设置数据
      *
-     * @param selectItems 1：关注列表，2：粉丝列表
+     * @param type 1：关注列表，2：粉丝列表
      * @param keyword     搜索关键字
-     * @param basePage    页面
+     * @param page        页面
      */
-    private void setDatas(int selectItems, String keyword, int basePage) {
+    private void setDatas(int type, String keyword, int page) {
         // Cleared in the callback on every outcome. While it is set, refresh and load-more
         // requests are turned away.
         mIsLoading = true;
         final int request = ++mLatestRequest;
-        BranetorHttpManager.getInstance().requestListfocusdata(selectItems, keyword, basePage,
+        BranetorHttpManager.getInstance().requestListfocusdata(type, keyword, page,
                 new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.ListrewarddataResponse>() {
                     @Override
-                    public void onResponse(boolean isSuccess, String resultCode, BranetorHttpResponse.ListrewarddataResponse httpResponse) {
+                    public void onResponse(boolean isSuccess, String message, BranetorHttpResponse.ListrewarddataResponse httpResponse) {
                         if (request != mLatestRequest) {
                             return;
                         }
-                        // Only status 0 counts as success. Any other result shows resultCode, and
+                        // Only status 0 counts as success. Any other result shows the message, and
                         // the list is left as it was.
                         if (isSuccess && httpResponse.status == 0) {
                             //判断服务器返回数据,Size如果大于0就附上去
 
                                 if (httpResponse.data.getMapList().size() > 0) {
 
-                                    // This is the requested page (the parameter), not the field.
                                     // Page 1 replaces the rows and later pages append.
-                                    if (basePage == 1) {
-                                        adapters.get(selectItems - 1).setDataList(httpResponse.data.getMapList());
+                                    if (page == 1) {
+                                        adapters.get(type - 1).setDataList(httpResponse.data.getMapList());
 
                                     } else {
-                                        adapters.get(selectItems - 1).addDataList(httpResponse.data.getMapList());
+                                        adapters.get(type - 1).addDataList(httpResponse.data.getMapList());
 
                                     }
 
@@ -177,19 +176,19 @@ public class FocusFansActivity extends BaseActivity implements  View.OnClickList
                                     // asks for the next page. Example: page 1 comes back with
                                     // rows, basePage becomes 2, and load-more then requests page
                                     // 2.
-                                    FocusFansActivity.this.basePage++;
+                                    basePage++;
 
 
-                                    adapters.get(selectItems - 1).notifyDataSetChanged();
+                                    adapters.get(type - 1).notifyDataSetChanged();
 
 
-                                } else if (basePage == 1) {
+                                } else if (page == 1) {
 
                                     // An empty first page clears rows left by an earlier keyword.
                                     // An empty later page changes nothing and does not advance
                                     // basePage.
-                                    adapters.get(selectItems - 1).setDataList(httpResponse.data.getMapList());
-                                    adapters.get(selectItems - 1).notifyDataSetChanged();
+                                    adapters.get(type - 1).setDataList(httpResponse.data.getMapList());
+                                    adapters.get(type - 1).notifyDataSetChanged();
 
                                 }
 
@@ -201,7 +200,7 @@ public class FocusFansActivity extends BaseActivity implements  View.OnClickList
 
                                 }
                         } else {
-                            PublicFunction.showMsg(FocusFansActivity.this, resultCode);
+                            PublicFunction.showMsg(FocusFansActivity.this, message);
                         }
 
                         // Both are closed whichever gesture started the request, and on failure

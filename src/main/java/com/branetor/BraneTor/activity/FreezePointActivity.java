@@ -92,7 +92,7 @@ public class FreezePointActivity extends BaseActivity implements  View.OnClickLi
     private void setDatas() {
         BranetorHttpManager.getInstance().requestMyfrozenintegral(new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.myfrozenintegralResponse>() {
             @Override
-            public void onResponse(boolean isSuccess, String resultCode, BranetorHttpResponse.myfrozenintegralResponse httpResponse) {
+            public void onResponse(boolean isSuccess, String message, BranetorHttpResponse.myfrozenintegralResponse httpResponse) {
                 if (isSuccess &&httpResponse.status==0) {
 
 
@@ -107,7 +107,7 @@ public class FreezePointActivity extends BaseActivity implements  View.OnClickLi
                     // stays empty and item clicks never fire.
                     initBottom();
                 }else {
-                    PublicFunction.showMsg(FreezePointActivity.this,resultCode);
+                    PublicFunction.showMsg(FreezePointActivity.this,message);
                 }
 
             }

@@ -207,16 +207,16 @@ public class FreezePointDetailActivity extends BaseActivity implements View.OnCl
     private void initBottom() {
         LayoutInflater.from(this);
         viewPagerList = new ArrayList<>();
-        ListView home_recommend;
+        ListView pageListView;
 
         // There is one ListView and one adapter per pager page. adapters is indexed by page
         // number, and setDatas relies on that.
         for (int i = 0; i < totalPage + 1; i++) {
-            home_recommend = new ListView(this);
+            pageListView = new ListView(this);
             AccountDetailsListAdapter listAdapter = new AccountDetailsListAdapter(this, arrayBeans);
-            home_recommend.setAdapter(listAdapter);
+            pageListView.setAdapter(listAdapter);
             adapters.add(listAdapter);
-            viewPagerList.add(home_recommend);
+            viewPagerList.add(pageListView);
         }
 
         //绑定适配器
@@ -318,9 +318,9 @@ public class FreezePointDetailActivity extends BaseActivity implements View.OnCl
     /**
      * 选中ImageView 并加载对应类型的数据
      */
-    private void setImageBackground(int selectItems, int page) {
+    private void setImageBackground(int tab, int page) {
         for (int i = 0; i < ivPoints.length; i++) {
-            if (i == selectItems) {
+            if (i == tab) {
                 ivPoints[i].setActivated(true);
             } else {
                 ivPoints[i].setActivated(false);
@@ -328,20 +328,20 @@ public class FreezePointDetailActivity extends BaseActivity implements View.OnCl
         }
         // Page 0 asks for type 0. Page i asks for the type of listDatas[i - 1], matching how the
         // tabs were labelled.
-        if (selectItems == 0) {
-            setDatas(selectItems, 0, page);
+        if (tab == 0) {
+            setDatas(tab, 0, page);
         } else {
-            setDatas(selectItems, listDatas.get(selectItems - 1).getType(), page);
+            setDatas(tab, listDatas.get(tab - 1).getType(), page);
         }
         // This is recorded after the request starts. A reply for a page left before it arrived
         // is dropped; the page loads again when it is selected.
-        mItemSelect = selectItems;
+        mItemSelect = tab;
     }
 
-    private void setDatas(int selectItems, int mNewsChannelType, int page) {
+    private void setDatas(int tab, int type, int page) {
         mIsLoading = true;
         final int request = ++mLatestRequest;
-        BranetorHttpManager.getInstance().requestFrozenintegraldetail(mNewsChannelType, page, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.FrozenintegraldetailResponse>() {
+        BranetorHttpManager.getInstance().requestFrozenintegraldetail(type, page, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.FrozenintegraldetailResponse>() {
             @Override
             public void onResponse(boolean isSuccess, String strErrorMsg, BranetorHttpResponse.FrozenintegraldetailResponse response) {
                 if (request != mLatestRequest) {
@@ -351,20 +351,20 @@ public class FreezePointDetailActivity extends BaseActivity implements View.OnCl
                     if (response.data.getFrozenIntegralDetail().size() > 0) {
                         // Page 1 replaces the list and later pages append to it.
                         if (page == 1) {
-                            adapters.get(selectItems).setDataList(response.data.getFrozenIntegralDetail());
+                            adapters.get(tab).setDataList(response.data.getFrozenIntegralDetail());
                         } else {
-                            adapters.get(selectItems).addDataList(response.data.getFrozenIntegralDetail());
+                            adapters.get(tab).addDataList(response.data.getFrozenIntegralDetail());
                         }
                         // basePage advances only when rows arrived, so an empty page is asked for
                         // again on the next load-more.
                         basePage = basePage + 1;
-                        adapters.get(selectItems).notifyDataSetChanged();
+                        adapters.get(tab).notifyDataSetChanged();
                     } else {
                         // An empty first page still replaces the list, which clears rows left over
                         // from an earlier load.
                         if (page == 1) {
-                            adapters.get(selectItems).setDataList(response.data.getFrozenIntegralDetail());
-                            adapters.get(selectItems).notifyDataSetChanged();
+                            adapters.get(tab).setDataList(response.data.getFrozenIntegralDetail());
+                            adapters.get(tab).notifyDataSetChanged();
                         }
                     }
                     // A full page of 20 or more rows suggests more may exist. For example, 20 rows

@@ -125,14 +125,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // cancelled request, counts as all granted and shows nothing.
         if (requestCode == PERMISSION_REQUEST_CODE) {
             //检查权限是否全部授予
-            boolean isAllOsKey = true;
+            boolean isAllGranted = true;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                    isAllOsKey = false;
+                    isAllGranted = false;
                     break;
                 }
             }
-            if (isAllOsKey) {
+            if (isAllGranted) {
                 return;
             } else {
                 showPermissionDialog();
@@ -273,7 +273,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     /**
      * 验证手机号是否符合规则，符合则发送验证码
      */
-    private void isGetPhoneCode() {
+    private void checkPhoneAndSendCode() {
         phoneStr = loginAccountEdit.getText().toString().trim();
         // Fewer than 11 characters, empty included, only shakes the field; no SMS request is sent.
         if (phoneStr.length() == 0 || phoneStr.length() < 11) {
@@ -337,7 +337,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.getCodeText:
-                isGetPhoneCode();
+                checkPhoneAndSendCode();
                 break;
             case R.id.loginBtn://登录
                 if (!rbSelectAgree.isChecked()){

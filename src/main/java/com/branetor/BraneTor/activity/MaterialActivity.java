@@ -199,21 +199,21 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
 
     private int mPageSize=6;
     /**
-     * Requests the page given by tag. Tag 1 is a refresh and replaces the list; any other tag
+     * Requests the given page. Page 1 is a refresh and replaces the list; any other page
      * appends. basePage advances only after a non-empty page, so an empty page is asked for again
      * next time. mIsLoading is cleared in every outcome, failure included.
      */
-    private void setDatas(int tag) {
+    private void setDatas(int page) {
         mIsLoading = true;
         BranetorHttpManager.getInstance()
-                .requestListapppromotion(tag, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.ListapppromotionResponse>() {
+                .requestListapppromotion(page, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.ListapppromotionResponse>() {
                     @Override
                     public void onResponse(boolean isSuccess, String message, BranetorHttpResponse.ListapppromotionResponse result) {
                         // result is read only when isSuccess is true; status 0 is the success code
                         // checked here.
                         if (isSuccess && result.status == 0) {
                             if (result.data.getPromotionList().size() > 0) {
-                                if (tag == 1) {
+                                if (page == 1) {
                                     listDatas.clear();
                                 }
                                 // The QR code in shared posters encodes the URL from the latest
@@ -223,7 +223,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
                                 materialAdapter.notifyDataSetChanged();
                                 basePage++;
                             } else {
-                                if (tag == 1) {
+                                if (page == 1) {
                                     listDatas.clear();
                                     materialAdapter.notifyDataSetChanged();
                                 }

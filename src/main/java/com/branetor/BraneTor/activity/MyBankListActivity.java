@@ -55,8 +55,8 @@ public class MyBankListActivity extends BaseActivity implements View.OnClickList
     private int totalPage, currentPage;
     private int mPageSize = 6;
     private ShareDialog mShareDialog;
-    private List<BankcardListBean.BankcardList> listDatas1 = new ArrayList<>();
-    private BankListAdapter teamAdapter;
+    private List<BankcardListBean.BankcardList> bankCards = new ArrayList<>();
+    private BankListAdapter bankAdapter;
     private  BankcardListBean bankcardListBean;
     private Boolean isSelectBank=false;
     private int[] modules = {
@@ -93,8 +93,8 @@ public class MyBankListActivity extends BaseActivity implements View.OnClickList
             bankcardListBean = (BankcardListBean) bundle.getSerializable("bankcardListBean");
             isSelectBank = true;
         }
-        // The order matters. setDatas fills listDatas1 before initBottom wraps it in the adapter,
-        // and getBankList comes last because its callback calls teamAdapter, which initBottom
+        // The order matters. setDatas fills bankCards before initBottom wraps it in the adapter,
+        // and getBankList comes last because its callback calls bankAdapter, which initBottom
         // creates.
         iniViews();
         setDatas();
@@ -192,16 +192,16 @@ public class MyBankListActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * listDatas1 must be replaced before initBottom runs, because the adapter keeps this exact
+     * bankCards must be replaced before initBottom runs, because the adapter keeps this exact
      * list instance. After this point it is only cleared and refilled, never reassigned.
      */
     private void setDatas() {
         listDatas = new ArrayList<>();
-        listDatas1 = new ArrayList<>();
+        bankCards = new ArrayList<>();
         if (bankcardListBean!=null){
             // Cards passed in by the caller show at once. The server list loaded by getBankList
             // replaces them.
-            listDatas1.addAll(bankcardListBean.getBankList());
+            bankCards.addAll(bankcardListBean.getBankList());
         }
     }
 
@@ -219,16 +219,16 @@ public class MyBankListActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initBottom() {
-        // The adapter and this activity share listDatas1, so changes to the list plus
+        // The adapter and this activity share bankCards, so changes to the list plus
         // notifyDataSetChanged update the rows.
-        teamAdapter = new BankListAdapter(MyBankListActivity.this, listDatas1);
-        listView.setAdapter(teamAdapter);
+        bankAdapter = new BankListAdapter(MyBankListActivity.this, bankCards);
+        listView.setAdapter(bankAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
-                // The row index maps straight into listDatas1 because the adapter is backed by
+                // The row index maps straight into bankCards because the adapter is backed by
                 // that same list.
-                BankcardListBean.BankcardList  bankcardList= listDatas1.get(index);
+                BankcardListBean.BankcardList  bankcardList= bankCards.get(index);
                 // Opened to pick a card: hand the chosen card back to the caller
                 if (isSelectBank){
                     Intent intent = new Intent();
@@ -280,9 +280,9 @@ public class MyBankListActivity extends BaseActivity implements View.OnClickList
                     bankcardListBean = data.data;
                     // The list is cleared and refilled in place so the adapter, which holds this
                     // instance, sees the new data.
-                    listDatas1.clear();
-                    listDatas1.addAll(bankcardListBean.getBankList());
-                    teamAdapter.notifyDataSetChanged();
+                    bankCards.clear();
+                    bankCards.addAll(bankcardListBean.getBankList());
+                    bankAdapter.notifyDataSetChanged();
                     PublicFunction.setListViewHeightBasedOnChildren(listView);
                 } else {
                     PublicFunction.showMsg(MyBankListActivity.this, message);
@@ -316,12 +316,12 @@ public class MyBankListActivity extends BaseActivity implements View.OnClickList
                     // The server decides whether another card may be added. Otherwise a limit
                     // message is shown.
                     if (bankcardListBean.getAllowToAdd()) {
-                        AddMyBankDialog addBangDialog = new AddMyBankDialog(this);
-                        addBangDialog.show();
-                        addBangDialog.setOnConfirmclickListener(new AddMyBankDialog.onConfirmClickListener() {
+                        AddMyBankDialog addBankDialog = new AddMyBankDialog(this);
+                        addBankDialog.show();
+                        addBankDialog.setOnConfirmclickListener(new AddMyBankDialog.onConfirmClickListener() {
                             @Override
                             public void onConfirm() {
-                                addBangDialog.dismiss();
+                                addBankDialog.dismiss();
                                 // After a card is added, the list and the allow-to-add flag are
                                 // fetched again.
                                 getBankList();

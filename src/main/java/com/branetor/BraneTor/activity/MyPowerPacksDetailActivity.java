@@ -135,8 +135,8 @@ public class MyPowerPacksDetailActivity extends BaseActivity implements View.OnC
                         // The start date is checked against the stored end date. The end picker
                         // checks against the start field's text instead. Both hold yyyy-MM-dd
                         // strings from getTime.
-                        boolean startTime = DateTimeUtils.compareTwoTime(getTime(date), mEndTime); // 起始时间如果为true，则代表起始时间大于结束时间，这需要提醒用户
-                        if(startTime){
+                        boolean startAfterEnd = DateTimeUtils.compareTwoTime(getTime(date), mEndTime); // 起始时间如果为true，则代表起始时间大于结束时间，这需要提醒用户
+                        if(startAfterEnd){
                             PublicFunction.showMsg(MyPowerPacksDetailActivity.this,"开始时间不能大于结束时间");
                         }else {
                             etFirstTime.setText(getTime(date));
@@ -163,8 +163,8 @@ public class MyPowerPacksDetailActivity extends BaseActivity implements View.OnC
                 TimePickerView pvTime = new TimePickerBuilder(MyPowerPacksDetailActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        boolean startTime = DateTimeUtils.compareTwoTime(etFirstTime.getText().toString(), getTime(date)); // 起始时间如果为true，则代表起始时间大于结束时间，这需要提醒用户
-                        if(startTime){
+                        boolean startAfterEnd = DateTimeUtils.compareTwoTime(etFirstTime.getText().toString(), getTime(date)); // 起始时间如果为true，则代表起始时间大于结束时间，这需要提醒用户
+                        if(startAfterEnd){
                             PublicFunction.showMsg(MyPowerPacksDetailActivity.this,"开始时间不能大于结束时间");
                         }else {
                             etLastTime.setText(getTime(date));
@@ -205,12 +205,12 @@ public class MyPowerPacksDetailActivity extends BaseActivity implements View.OnC
         return format.format(date);
     }
 
-    private void setDatas(int index,String begin,String end){
+    private void setDatas(int page,String begin,String end){
         // Set before the request; the refresh, load-more and clear handlers check it so requests
         // do not overlap.
         mIsLoading = true;
         final int request = ++mLatestRequest;
-        BranetorHttpManager.getInstance().requestFinishflowpacket(index,begin,end, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.finishflowpacketResponse>() {
+        BranetorHttpManager.getInstance().requestFinishflowpacket(page,begin,end, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.finishflowpacketResponse>() {
             @Override
             public void onResponse(boolean success, String message, BranetorHttpResponse.finishflowpacketResponse data) {
                 if (request != mLatestRequest) {
@@ -223,7 +223,7 @@ public class MyPowerPacksDetailActivity extends BaseActivity implements View.OnC
                         if (data.data.getIntegralRecordList().size() > 0){
                             // Page 1 replaces the list instead of appending, which is how a
                             // refresh or a new date filter drops the old results.
-                            if (index == 1){
+                            if (page == 1){
                                 arrayBeans.clear();
                             }
                             arrayBeans.addAll(data.data.getIntegralRecordList());
@@ -235,7 +235,7 @@ public class MyPowerPacksDetailActivity extends BaseActivity implements View.OnC
                         }else {
                             // An empty page 1 must still clear the list, or results from the
                             // previous filter stay on screen.
-                            if (index == 1){
+                            if (page == 1){
                                 arrayBeans.clear();
                                 adapter.notifyDataSetChanged();
                             }

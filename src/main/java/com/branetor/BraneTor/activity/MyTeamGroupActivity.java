@@ -86,7 +86,7 @@ public class MyTeamGroupActivity extends BaseActivity implements View.OnClickLis
      * only clears and appends to this list, then notifies the adapter. The field is never
      * reassigned.
      */
-    private List<MyTeamDirectPushListBean.MyTeamDirectPushList> listDatas1 = new ArrayList<>();
+    private List<MyTeamDirectPushListBean.MyTeamDirectPushList> teamMembers = new ArrayList<>();
     private int[] modules = new int[]{
             R.string.solution_player,
             R.string.solution_player,
@@ -258,9 +258,9 @@ public class MyTeamGroupActivity extends BaseActivity implements View.OnClickLis
                     if (data.data.getMyTeamDirectPushList().size() > 0) {
                         // Page 1 replaces the list, and later pages append to it.
                         if (request_page == 1) {
-                            listDatas1.clear();
+                            teamMembers.clear();
                         }
-                        listDatas1.addAll(data.data.getMyTeamDirectPushList());
+                        teamMembers.addAll(data.data.getMyTeamDirectPushList());
                         teamAdapter.notifyDataSetChanged();
                         // basePage advances only when rows arrived, so an empty page does not move
                         // it.
@@ -268,7 +268,7 @@ public class MyTeamGroupActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         // An empty first page still clears the rows left from an earlier load.
                         if (request_page == 1) {
-                            listDatas1.clear();
+                            teamMembers.clear();
                             teamAdapter.notifyDataSetChanged();
                         }
                     }
@@ -305,7 +305,7 @@ public class MyTeamGroupActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initBottom() {
-        teamAdapter = new TeamListAdapter(this, listDatas1);
+        teamAdapter = new TeamListAdapter(this, teamMembers);
         listView.setAdapter(teamAdapter);
     }
 

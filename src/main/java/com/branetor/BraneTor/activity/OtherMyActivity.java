@@ -129,8 +129,8 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
     private TextView topTextView;
     private String loginAccout;
     Unbinder unbinder;
-    private List<ShortVideoListBean.ShortVideoList> listDatas = new ArrayList<>();
-    private List<ShortVideoListBean.ShortVideoList> listData1 = new ArrayList<>();
+    private List<ShortVideoListBean.ShortVideoList> workVideos = new ArrayList<>();
+    private List<ShortVideoListBean.ShortVideoList> likedVideos = new ArrayList<>();
     private VideoGridAdapter videoGridAdapter;
     private Boolean isHidden = false;
     private List<View> viewPagerList = new ArrayList<>();
@@ -161,7 +161,7 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
      * and any other message with state 0, both carrying this profile's user id.
      * LocalBroadcastManager delivers only inside this app.
      */
-    private Handler photoHandler = new Handler() {
+    private Handler focusHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
@@ -238,14 +238,14 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
 
         LayoutInflater layoutInflater = LayoutInflater.from(OtherMyActivity.this);
         // Builds two grid pages. Index 0 holds this user's works and index 1 the videos they like.
-        // videoGridAdapters keeps the same order, which setDatas and setDatas1 rely on through
+        // videoGridAdapters keeps the same order, which loadWorks and loadLikes rely on through
         // get(0) and get(1).
         for (int i = 0; i < 2; i++) {
 
             MyGridView myGridView = (MyGridView) layoutInflater.inflate(R.layout.view_my_girdview, homeViewPager, false);
-            // Both adapters start on listDatas. setDatas1 later points adapter 1 at listData1
+            // Both adapters start on workVideos. loadLikes later points adapter 1 at likedVideos
             // through setDataList.
-            VideoGridAdapter videoGridAdapter = new VideoGridAdapter(OtherMyActivity.this, listDatas);
+            VideoGridAdapter videoGridAdapter = new VideoGridAdapter(OtherMyActivity.this, workVideos);
             myGridView.setAdapter(videoGridAdapter);
             // A final copy of the loop index, so each page's listener keeps its own page number.
             final int pageIndex = i;
@@ -305,37 +305,37 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
     /**
      * 设置头部标题背景颜色
      */
-    private void setImageBackground(int postion) {
+    private void setImageBackground(int position) {
         // Any position other than 0 is treated as the liked page; the pager has only two pages.
-        switch (postion) {
+        switch (position) {
             case 0:
                 ivVideoList.setActivated(true);//选中状态
                 ivDownloadVideo.setActivated(false);
-                setDatas();
+                loadWorks();
                 break;
             default:
                 ivVideoList.setActivated(false);//选中状态
                 ivDownloadVideo.setActivated(true);
-                setDatas1();
+                loadLikes();
                 break;
         }
     }
 
 
     //列表数据
-    private void setDatas() {
+    private void loadWorks() {
         // Cleared before each request so that selecting the page again does not append duplicates.
         // The new items are added only when the request succeeds.
-        listDatas.clear();
+        workVideos.clear();
         BranetorHttpManager.getInstance().
                 requestListshortvideobyuserid(String.valueOf(userid), 1,
                         new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.ShortVideoListResponse>() {
                             @Override
                             public void onResponse(boolean success, String result, BranetorHttpResponse.ShortVideoListResponse response) {
                                 if (success && response.status == 0) {
-                                    listDatas.addAll(response.data.getShortVideoList());
+                                    workVideos.addAll(response.data.getShortVideoList());
                                     homeViewPager.setCurChild(0);
-                                    videoGridAdapters.get(0).setDataList(listDatas);
+                                    videoGridAdapters.get(0).setDataList(workVideos);
                                     videoGridAdapters.get(0).notifyDataSetChanged();
                                 } else {
                                     PublicFunction.showMsg(OtherMyActivity.this, result);
@@ -345,18 +345,18 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
     }
 
     //列表数据1
-    private void setDatas1() {
-        // Same clearing rule as setDatas, for the liked list on page 1.
-        listData1.clear();
+    private void loadLikes() {
+        // Same clearing rule as loadWorks, for the liked list on page 1.
+        likedVideos.clear();
         BranetorHttpManager.getInstance().
                 requestListlikeshortvideobyuserid(String.valueOf(userid), 1,
                         new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.ShortVideoListResponse>() {
                             @Override
                             public void onResponse(boolean success, String result, BranetorHttpResponse.ShortVideoListResponse response) {
                                 if (success && response.status == 0) {
-                                    listData1.addAll(response.data.getShortVideoList());
+                                    likedVideos.addAll(response.data.getShortVideoList());
                                     homeViewPager.setCurChild(1);
-                                    videoGridAdapters.get(1).setDataList(listData1);
+                                    videoGridAdapters.get(1).setDataList(likedVideos);
                                     videoGridAdapters.get(1).notifyDataSetChanged();
                                 } else {
                                     PublicFunction.showMsg(OtherMyActivity.this, result);
@@ -466,13 +466,13 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
                             if (v != null) {
                                 btFocusState.setActivated(false);
                                 btFocusState.setText("取消关注");
-                                photoHandler.sendEmptyMessage(0);
+                                focusHandler.sendEmptyMessage(0);
                             }
                             getMyinfoData();
                         } else if (success && response.status == 1) {
                             btFocusState.setActivated(true);
                             btFocusState.setText("关注");
-                            photoHandler.sendEmptyMessage(1);
+                            focusHandler.sendEmptyMessage(1);
                             getMyinfoData();
                         } else
                             PublicFunction.showMsg(OtherMyActivity.this, message);

@@ -76,12 +76,12 @@ public class PayActivity extends AppCompatActivity {
         if (!MutiApplication.getInstance().isexitlist(this)) {
             MutiApplication.getInstance().addActivity(this);
         }
-        Bundle pasbd = getIntent().getExtras();
-        if(pasbd!=null){
-            userTrueName = pasbd.getString("userTrueName");
-            userIdCard = pasbd.getString("userIdCard");
-            userAddress = pasbd.getString("userAddress");
-            payMonet =pasbd.getString("payMonet");
+        Bundle extras = getIntent().getExtras();
+        if(extras!=null){
+            userTrueName = extras.getString("userTrueName");
+            userIdCard = extras.getString("userIdCard");
+            userAddress = extras.getString("userAddress");
+            payMonet =extras.getString("payMonet");
         }
         initView();
         initEvent();
@@ -89,9 +89,9 @@ public class PayActivity extends AppCompatActivity {
     }
 
     private void initEvent() {
-        IntentFilter intentFilter1 = new IntentFilter();
-        intentFilter1.addAction("PAYSUCCESS");
-        registerReceiver(getPaySuccess, intentFilter1);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("PAYSUCCESS");
+        registerReceiver(paySuccessReceiver, intentFilter);
     }
 
 
@@ -163,14 +163,14 @@ public class PayActivity extends AppCompatActivity {
             String resultStatus = payResult.getResultStatus();
             // 判断resultStatus 为9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
-                GetUserCertificationToken();
+                getUserCertificationToken();
             } else {
                 PublicFunction.showAlert(PayActivity.this, "支付失败");
             }
         }
     };
 
-    private void GetUserCertificationToken() {
+    private void getUserCertificationToken() {
         BranetorHttpManager.getInstance().requestGetUserCertificationToken(
                 outTradeNo,
                 new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.CertificationTokenResponse>() {
@@ -183,18 +183,18 @@ public class PayActivity extends AppCompatActivity {
                                 public void onFinish(RPResult rpResult, String code, String auditInfo) {
                                     if (rpResult == RPResult.AUDIT_PASS) {
                                         // 认证通过
-                                        RequestUsercertifications("2", code); //审核成功
+                                        requestUserCertificationFace("2", code); //审核成功
 
                                     } else if (rpResult == RPResult.AUDIT_FAIL) {
                                         // 认证不通过
-                                        RequestUsercertifications("2", code); //审核失败
+                                        requestUserCertificationFace("2", code); //审核失败
 
 
                                     } else if (rpResult == RPResult.AUDIT_NOT) {
                                         // 未完成认证：错误码大于0时仍上报结果，否则退出应用
                                         if(Integer.valueOf(code)>0){
 
-                                            RequestUsercertifications("2", code); //审核失败
+                                            requestUserCertificationFace("2", code); //审核失败
                                         }else{
                                             MutiApplication.getInstance().exit();
 
@@ -216,8 +216,8 @@ public class PayActivity extends AppCompatActivity {
     /**
      * 提交刷脸认证结果
      */
-    private void RequestUsercertifications(String faceIds, String token) {
-        BranetorHttpManager.getInstance().requestUsercertificationface(outTradeNo,faceIds, token,
+    private void requestUserCertificationFace(String status, String resultStatus) {
+        BranetorHttpManager.getInstance().requestUsercertificationface(outTradeNo, status, resultStatus,
                 new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
                     @Override
                     public void onResponse(boolean isSuccess, String msg,
@@ -237,11 +237,11 @@ public class PayActivity extends AppCompatActivity {
                 });
     }
 
-    BroadcastReceiver getPaySuccess = new BroadcastReceiver() {
+    BroadcastReceiver paySuccessReceiver = new BroadcastReceiver() {
         //定义广播接收器
         @Override
         public void onReceive(Context context, Intent intent) {
-            GetUserCertificationToken();
+            getUserCertificationToken();
 
         }
     };
@@ -249,6 +249,6 @@ public class PayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(getPaySuccess);
+        unregisterReceiver(paySuccessReceiver);
     }
     }

@@ -70,7 +70,7 @@ public class PraiseActivity extends BaseActivity implements View.OnClickListener
 
     @BindView(R.id.topTextView)
     TextView topTextView;
-    private String tvUserNickName;
+    private String userNickName;
     @BindView(R.id.iv_video_list)
     ImageView ivVideoList;
     @BindView(R.id.iv_download_video)
@@ -102,7 +102,7 @@ public class PraiseActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_praise_layout);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            tvUserNickName = bundle.getString("tvUserNickName");
+            userNickName = bundle.getString("tvUserNickName");
         }
         // Bind must run before iniViews and initBottom, because both use the bound fields.
         ButterKnife.bind(this);
@@ -116,7 +116,7 @@ public class PraiseActivity extends BaseActivity implements View.OnClickListener
         topLeftImage.setOnClickListener(this);
 
         topTextView = findViewById(R.id.topTextView);
-        topTextView.setText(tvUserNickName);
+        topTextView.setText(userNickName);
 
         ivVideoList.setActivated(true);
         ivDownloadVideo.setActivated(false);

@@ -66,9 +66,9 @@ public class PromoteActivity extends BaseActivity implements View.OnClickListene
     private List<ScenesModel> listDatas;
 
     private static final int REQ_CODE_PERMISSION = 0x1111;//打开扫一扫的允许权限状态码
-    private List<String> listDatas1 = new ArrayList<>();
+    private List<String> posterUrls = new ArrayList<>();
     private ShareDialog mShareDialog;
-    private HorizontalViewPagerAdapter teamAdapter;
+    private HorizontalViewPagerAdapter posterAdapter;
 
     @BindView(R.id.li_qrcode)
     LinearLayout liQrcode;
@@ -211,7 +211,7 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
             @Override
             public void onResponse(boolean isRequestSuccess, String errorMsg, BranetorHttpResponse.ListapppromotionPosterResponse data) {
                 if (isRequestSuccess && data.status == 0) {//请求成功
-                    listDatas1.addAll(data.data.getPromotionList());
+                    posterUrls.addAll(data.data.getPromotionList());
                     initBottom(data.data.gethRegisterUrl());
                 } else {
                     PublicFunction.showMsg(PromoteActivity.this,errorMsg);
@@ -223,7 +223,7 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
 
     private void setDatas() {
         listDatas = new ArrayList<ScenesModel>();
-        listDatas1 = new ArrayList<String>();
+        posterUrls = new ArrayList<String>();
         for (int i = 0; i < modules.length; i++) {
             listDatas.add(new ScenesModel(getResources().getString(modules[i]),R.mipmap.shophead));
         }
@@ -245,11 +245,11 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
 
     private void initBottom(String qrCode) {
 
-        if(listDatas1.size()>0) {
-            teamAdapter = new HorizontalViewPagerAdapter(this, listDatas1, qrCode);
-            mViewPager.setAdapter(teamAdapter);
+        if(posterUrls.size()>0) {
+            posterAdapter = new HorizontalViewPagerAdapter(this, posterUrls, qrCode);
+            mViewPager.setAdapter(posterAdapter);
 
-            mViewPager.setCurrentItem(listDatas1.size() > 2 ? 1 : 0);
+            mViewPager.setCurrentItem(posterUrls.size() > 2 ? 1 : 0);
 
             mViewPager.setPageTransformer(false, new DepthPageTransformer());
             mViewPager.setOffscreenPageLimit(2);
@@ -329,8 +329,8 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
                 }
                 break;
             case R.id.li_downPic:
-                if (teamAdapter != null) {
-                    saveBitmap(teamAdapter.getPrimaryItem(), "branetor_share");
+                if (posterAdapter != null) {
+                    saveBitmap(posterAdapter.getPrimaryItem(), "branetor_share");
                 } else {
                     PublicFunction.showMsg(PromoteActivity.this,"没有可用的模板");
                 }
@@ -363,8 +363,8 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
      * @param isWeibo 是否分享到微博
      */
     private void share(Boolean flag,Boolean isWeibo) {
-        if (teamAdapter!=null){
-            View view = teamAdapter.getPrimaryItem();
+        if (posterAdapter!=null){
+            View view = posterAdapter.getPrimaryItem();
             Bitmap bitmap = Bitmap.createBitmap( view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888 );
             Canvas canvas = new Canvas( bitmap );
             view.draw( canvas );

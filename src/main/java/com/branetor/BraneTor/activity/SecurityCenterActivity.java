@@ -130,13 +130,13 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
             case PERMISSION_REQUEST_CODE:
                 // Any single denied permission is enough to show the dialog. An empty result array
                 // (request cancelled) leaves the flag true, so no dialog appears.
-                boolean showFlag = true;
+                boolean allGranted = true;
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
-                        showFlag = false;
+                        allGranted = false;
                     }
                 }
-                if (!showFlag) {
+                if (!allGranted) {
                     showPermissionDialog();
                 }
                 break;

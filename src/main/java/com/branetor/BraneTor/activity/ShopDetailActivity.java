@@ -65,7 +65,7 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
         if (getIntent().getBooleanExtra("ISscan", false)) {
             llPay.setVisibility(View.VISIBLE);
         }
-        registerReceiver(getPaySuccess, new IntentFilter("FACETOFACEPAYSUCCESS"));
+        registerReceiver(paySuccessReceiver, new IntentFilter("FACETOFACEPAYSUCCESS"));
         getBusinessInfo();
     }
 
@@ -154,7 +154,7 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
         });
     }
 
-    BroadcastReceiver getPaySuccess = new BroadcastReceiver() {
+    BroadcastReceiver paySuccessReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             createFaceToFaceOrder();
@@ -181,6 +181,6 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(getPaySuccess);
+        unregisterReceiver(paySuccessReceiver);
     }
 }

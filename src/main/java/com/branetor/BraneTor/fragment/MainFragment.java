@@ -193,14 +193,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         isLoading = true;
         HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.ShortVideoListResponse> callback = new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.ShortVideoListResponse>() {
             @Override
-            public void onResponse(boolean success, String msg, BranetorHttpResponse.ShortVideoListResponse module) {
+            public void onResponse(boolean success, String msg, BranetorHttpResponse.ShortVideoListResponse response) {
                 isLoading = false;
                 if (unbinder == null) {
                     return;
                 }
                 alivcSwipRefresh.setRefreshing(false);
-                if (success && module.status == 0) {
-                    List<ShortVideoListBean.ShortVideoList> list = module.data.getShortVideoList();
+                if (success && response.status == 0) {
+                    List<ShortVideoListBean.ShortVideoList> list = response.data.getShortVideoList();
                     if (list == null) {
                         list = new ArrayList<>();
                     }
@@ -246,7 +246,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 if (isLogin() && position < videoList.size()) {
                     BranetorHttpManager.getInstance().requestPeopleRecordVideo(videoList.get(position).getShortVideoId(), new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
                         @Override
-                        public void onResponse(boolean success, String msg, BranetorHttpResponse.NoneDateResponse module) {
+                        public void onResponse(boolean success, String msg, BranetorHttpResponse.NoneDateResponse response) {
                         }
                     });
                 }
@@ -275,9 +275,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         }
         BranetorHttpManager.getInstance().requestCountDownVideo(new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.countDownVideoResponse>() {
             @Override
-            public void onResponse(boolean success, String msg, BranetorHttpResponse.countDownVideoResponse module) {
-                if (success && module.status == 0 && btCountDown != null) {
-                    countDown = module.data.getCountDown();
+            public void onResponse(boolean success, String msg, BranetorHttpResponse.countDownVideoResponse response) {
+                if (success && response.status == 0 && btCountDown != null) {
+                    countDown = response.data.getCountDown();
                     btCountDown.setVisibility(View.VISIBLE);
                     btCountDown.setText(countDown + "s");
                 }
@@ -309,8 +309,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     private void recordView(final boolean finished) {
         BranetorHttpManager.getInstance().requestViewRecordVideo(countDown, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
             @Override
-            public void onResponse(boolean success, String msg, BranetorHttpResponse.NoneDateResponse module) {
-                if (finished && success && module.status == 0) {
+            public void onResponse(boolean success, String msg, BranetorHttpResponse.NoneDateResponse response) {
+                if (finished && success && response.status == 0) {
                     addPackageIntegral();
                 }
             }
@@ -320,9 +320,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     private void addPackageIntegral() {
         BranetorHttpManager.getInstance().requestAddPackageIntegralVideo(new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.addPackageIntegralVideoResponse>() {
             @Override
-            public void onResponse(boolean success, String msg, BranetorHttpResponse.addPackageIntegralVideoResponse module) {
-                if (success && module.status == 0) {
-                    PublicFunction.showMsg(getActivity(), "恭喜获得" + module.data.getbJNum() + "BJ");
+            public void onResponse(boolean success, String msg, BranetorHttpResponse.addPackageIntegralVideoResponse response) {
+                if (success && response.status == 0) {
+                    PublicFunction.showMsg(getActivity(), "恭喜获得" + response.data.getbJNum() + "BJ");
                     if (btCountDown != null) {
                         getCountDown();
                     }

@@ -181,8 +181,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
      */
     private int mLatestRequest;
 
-    private List<ShortVideoListBean.ShortVideoList> listDatas = new ArrayList<>();
-    private List<ShortVideoListBean.ShortVideoList> listData1 = new ArrayList<>();
+    private List<ShortVideoListBean.ShortVideoList> workVideos = new ArrayList<>();
+    private List<ShortVideoListBean.ShortVideoList> likedVideos = new ArrayList<>();
     private VideoGridAdapter videoGridAdapter;
 
     /**
@@ -289,14 +289,14 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         //初始化viewPager
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Builds exactly two grid pages. Index 0 lists the user's own videos (作品) and index 1 the
-        // liked ones (喜欢). viewPagerList and videoGridAdapters stay parallel, and setDatas and
-        // setDatas1 rely on adapters 0 and 1, so a reused rootView drops the grids built before.
+        // liked ones (喜欢). viewPagerList and videoGridAdapters stay parallel, and loadWorks and
+        // loadLikes rely on adapters 0 and 1, so a reused rootView drops the grids built before.
         viewPagerList.clear();
         videoGridAdapters.clear();
         homeViewPager.clearOnPageChangeListeners();
         for (int i = 0; i < 2; i++) {
             MyGridView gridView = (MyGridView) inflater.inflate(R.layout.view_my_girdview, homeViewPager, false);
-            VideoGridAdapter videoGridAdapter = new VideoGridAdapter(getActivity(), listDatas);
+            VideoGridAdapter videoGridAdapter = new VideoGridAdapter(getActivity(), workVideos);
             gridView.setAdapter(videoGridAdapter);
 
             // A copy of the loop index, so each listener keeps its own page number. It is sent as
@@ -404,12 +404,12 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             ivVideoList.setActivated(true);
             ivDownloadVideo.setActivated(false);
 
-            setDatas(page);
+            loadWorks(page);
         } else {
             ivVideoList.setActivated(false);
             ivDownloadVideo.setActivated(true);
 
-            setDatas1(page);
+            loadLikes(page);
         }
         // Recorded so that scroll-triggered loads extend the list of the tab now selected.
         mSelectItem = selectItem;
@@ -421,7 +421,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
     public onShowMenuClickListener onShowMenuClickListener;
 
-    private void setDatas(int page) {
+    private void loadWorks(int page) {
         // Without cached user info there is no user id to ask for. In that case no request is sent
         // and mIsLoading stays unchanged.
         if (MutiApplication.getInstance().getBjUserInfo() == null){
@@ -437,28 +437,28 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onResponse(boolean success,
                                            String msg,
-                                           BranetorHttpResponse.ShortVideoListResponse module) {
+                                           BranetorHttpResponse.ShortVideoListResponse response) {
                         if (request != mLatestRequest) {
                             return;
                         }
-                        if (success && module.status == 0) {
+                        if (success && response.status == 0) {
 
                             // Page 1 replaces the list and later pages append. basePage only
                             // moves past a page that held at least one item, so an empty page is
                             // asked for again on the next trigger.
                             if (page == 1) {
-                                listDatas.clear();
+                                workVideos.clear();
                             }
-                            if (module.data.getShortVideoList().size() > 0) {
-                                listDatas.addAll(module.data.getShortVideoList());
+                            if (response.data.getShortVideoList().size() > 0) {
+                                workVideos.addAll(response.data.getShortVideoList());
                                 basePage = page + 1;
                             }
-                            videoGridAdapters.get(0).setDataList(listDatas);
+                            videoGridAdapters.get(0).setDataList(workVideos);
                             videoGridAdapters.get(0).notifyDataSetChanged();
                             // A full page is 20 items, so fewer than 20 means there are no more
                             // pages. For example, 20 items keeps loading on, and 13 turns it off
                             // until something sets it back to true.
-                            if (module.data.getShortVideoList().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE) {
+                            if (response.data.getShortVideoList().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE) {
                                 mCanLoading = true;
                             } else {
                                 mCanLoading = false;
@@ -487,7 +487,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    private void setDatas1(int page) {
+    private void loadLikes(int page) {
         if (MutiApplication.getInstance().getBjUserInfo() == null) {
             return;
         }
@@ -501,21 +501,21 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onResponse(boolean success,
                                            String msg,
-                                           BranetorHttpResponse.ShortVideoListResponse module) {
+                                           BranetorHttpResponse.ShortVideoListResponse response) {
                         if (request != mLatestRequest) {
                             return;
                         }
-                        if (success && module.status == 0) {
+                        if (success && response.status == 0) {
                             if (page == 1) {
-                                listData1.clear();
+                                likedVideos.clear();
                             }
-                            if (module.data.getShortVideoList().size() > 0) {
-                                listData1.addAll(module.data.getShortVideoList());
+                            if (response.data.getShortVideoList().size() > 0) {
+                                likedVideos.addAll(response.data.getShortVideoList());
                                 basePage = page + 1;
                             }
-                            videoGridAdapters.get(1).setDataList(listData1);
+                            videoGridAdapters.get(1).setDataList(likedVideos);
                             videoGridAdapters.get(1).notifyDataSetChanged();
-                            mCanLoading = module.data.getShortVideoList().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE;
+                            mCanLoading = response.data.getShortVideoList().size() >= BranetorHttpConfig.DEFAULT_PAGE_SIZE;
 
                             if (homeViewPager != null) {
                                 homeViewPager.setCurChild(1);
@@ -542,38 +542,38 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onResponse(boolean success,
                                            String msg,
-                                           BranetorHttpResponse.GetmyinfobyuseridResponse module) {
+                                           BranetorHttpResponse.GetmyinfobyuseridResponse response) {
 
-                        if (success && module.status == 0) {
+                        if (success && response.status == 0) {
                             // The response can arrive after onDestroyView has unbound the views.
                             // This check skips every update in that case.
                             if (tvTabVideoList != null) {
-                                tvTabVideoList.setText("作品 " + module.data.getWorksTotalNum());
-                                tvTabDownloadVideo.setText("喜欢 " + module.data.getLikeTotalNum());
+                                tvTabVideoList.setText("作品 " + response.data.getWorksTotalNum());
+                                tvTabDownloadVideo.setText("喜欢 " + response.data.getLikeTotalNum());
 
-                                tvUserNickName.setText(module.data.getMyInfo().getUserNickName());
-                                tvUserRole.setText(module.data.getMyInfo().getUserRole());
-                                tvUserSign.setText(module.data.getMyInfo().getUserSign());
+                                tvUserNickName.setText(response.data.getMyInfo().getUserNickName());
+                                tvUserRole.setText(response.data.getMyInfo().getUserRole());
+                                tvUserSign.setText(response.data.getMyInfo().getUserSign());
 
-                                tvRewardNum.setText(module.data.getMyInfo().getRewardNum());
+                                tvRewardNum.setText(response.data.getMyInfo().getRewardNum());
                                 // Appending "" turns the count into a String. Without it,
                                 // setText(int) would read a number as a string resource id.
-                                tvZanNum.setText(module.data.getMyInfo().getZanNum() + "");
-                                myFoucusNum.setText(module.data.getMyInfo().getMyFoucusNum() + "");
-                                foucusMeNum.setText(module.data.getMyInfo().getFoucusMeNum() + "");
+                                tvZanNum.setText(response.data.getMyInfo().getZanNum() + "");
+                                myFoucusNum.setText(response.data.getMyInfo().getMyFoucusNum() + "");
+                                foucusMeNum.setText(response.data.getMyInfo().getFoucusMeNum() + "");
 
-                                userbalance.setText(module.data.getMyInfo().getUserbalance());
-                                userIntegral.setText(module.data.getMyInfo().getUserIntegral());
-                                userAdvertIntegral.setText(module.data.getMyInfo().getUserAdvertIntegral());
+                                userbalance.setText(response.data.getMyInfo().getUserbalance());
+                                userIntegral.setText(response.data.getMyInfo().getUserIntegral());
+                                userAdvertIntegral.setText(response.data.getMyInfo().getUserAdvertIntegral());
 
                                 // Level 0 leaves the badge unchanged. Any other level picks
                                 // modules[level - 1].
-                                if (module.data.getMyInfo().getUserLevel() != 0) {
-                                    ivLevel.setImageDrawable(getResources().getDrawable(modules[module.data.getMyInfo().getUserLevel() - 1]));
+                                if (response.data.getMyInfo().getUserLevel() != 0) {
+                                    ivLevel.setImageDrawable(getResources().getDrawable(modules[response.data.getMyInfo().getUserLevel() - 1]));
                                 }
 
                                 Glide.with(getActivity())
-                                        .load(module.data.getMyInfo().getUserPortrait())
+                                        .load(response.data.getMyInfo().getUserPortrait())
                                         .placeholder(R.mipmap.myhead_nomal)
                                         .into(headImage);
 
@@ -606,18 +606,18 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onResponse(boolean success,
                                            String msg,
-                                           BranetorHttpResponse.GetappuserinfoResponse module) {
+                                           BranetorHttpResponse.GetappuserinfoResponse response) {
 
-                        if (success && module.status == 0) {
+                        if (success && response.status == 0) {
                             Gson gson = new Gson();
-                            String userInfoJson = gson.toJson(module.data);
+                            String userInfoJson = gson.toJson(response.data);
                             // The fragment may already be detached when the response arrives.
                             // getString would then throw, so saving is skipped, while the
                             // in-memory copy below is still updated.
                             if (getActivity() != null) {
                                 PreferenceUtil.savePreferenceStr(getActivity(), getString(R.string.user_info), userInfoJson);
                             }
-                            MutiApplication.getInstance().setBjUserInfo(module.data);
+                            MutiApplication.getInstance().setBjUserInfo(response.data);
                             // The views are unbound when the answer comes after onDestroyView.
                             if (flAdvertisingPoint == null) {
                                 return;
@@ -625,7 +625,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                             /**
                              * 判断是否为广告主
                              */
-                            if (module.data.getUserIsmerchant()) {
+                            if (response.data.getUserIsmerchant()) {
                                 flAdvertisingPoint.setVisibility(View.VISIBLE);
                             } else {
                                 flAdvertisingPoint.setVisibility(View.GONE);
