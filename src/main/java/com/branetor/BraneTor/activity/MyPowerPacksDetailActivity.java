@@ -177,7 +177,7 @@ public class MyPowerPacksDetailActivity extends BaseActivity implements View.OnC
                         .setDate(selectedDate)
                         .setRangDate(startDate,endDate).build();
                 pvTime.setKeyBackCancelable(false);
-                pvTime.show();;
+                pvTime.show();
             }
         });
 

@@ -173,7 +173,7 @@ public class PraiseActivity extends BaseActivity implements View.OnClickListener
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                if(mIsLoading == false && mCanLoading == true) {
+                if(!mIsLoading && mCanLoading) {
                     // basePage has already been advanced past the last non-empty page, so this
                     // fetches the next one.
                     setImageBackground(mSelectItem, basePage);
@@ -198,7 +198,7 @@ public class PraiseActivity extends BaseActivity implements View.OnClickListener
                     Log.i("onScroll", lastItemPos + " " + firstVisibleItem + "  "+ visibleItemCount+"  "+totalItemCount);
                     // Load-more is offered only when the last row is visible and the previous
                     // response was a full page.
-                    if (mCanLoading == true && lastItemPos == (totalItemCount - 1)) {
+                    if (mCanLoading && lastItemPos == (totalItemCount - 1)) {
 
                         // 加载更多...
                         refreshLayout.setEnableLoadMore(true);

@@ -66,7 +66,7 @@ public class MessageListAdapter extends BaseAdapter {
         holder.tvItemContent.setText(bean.getMessageInfo());
         // Read messages hide the marker with INVISIBLE rather than GONE, so the row layout does
         // not shift. The state is set at every bind because rows are recycled.
-        if(bean.getIsread() == true){
+        if(bean.getIsread()){
             holder.flImage.setVisibility(View.INVISIBLE);
         }else{
             holder.flImage.setVisibility(View.VISIBLE);

@@ -178,10 +178,10 @@ public class MyPagerAdapter extends PagerAdapter{
                     textMoney.setText(String.valueOf(videoListBeans.get(clickPosition).getRewardTotal()));
 
                     // The extras carry the same two values that refreshMoney takes.
-                    Intent MONEY = new Intent("MONEY");
-                    MONEY.putExtra("videoID",videoListBeans.get(clickPosition).getShortVideoId());
-                    MONEY.putExtra("state",videoListBeans.get(clickPosition).getRewardTotal());
-                    LocalBroadcastManager.getInstance(context.get()).sendBroadcast(MONEY);
+                    Intent moneyIntent = new Intent("MONEY");
+                    moneyIntent.putExtra("videoID",videoListBeans.get(clickPosition).getShortVideoId());
+                    moneyIntent.putExtra("state",videoListBeans.get(clickPosition).getRewardTotal());
+                    LocalBroadcastManager.getInstance(context.get()).sendBroadcast(moneyIntent);
 
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -256,18 +256,18 @@ public class MyPagerAdapter extends PagerAdapter{
                         clickPositionFocus.setVisibility(View.INVISIBLE);
                         // The broadcast goes out only when the tapped button is known. state is
                         // the visibility that refreshFocus applies to every page of this user.
-                        Intent FOCUS = new Intent("FOCUS");
-                        FOCUS.putExtra("userID",userID);
-                        FOCUS.putExtra("state", View.INVISIBLE);
-                        LocalBroadcastManager.getInstance(context.get()).sendBroadcast(FOCUS);
+                        Intent focusIntent = new Intent("FOCUS");
+                        focusIntent.putExtra("userID",userID);
+                        focusIntent.putExtra("state", View.INVISIBLE);
+                        LocalBroadcastManager.getInstance(context.get()).sendBroadcast(focusIntent);
                     }
                 }else if (success && responseData.status == 1){
                     if (clickPositionFocus != null) {
                         clickPositionFocus.setVisibility(View.VISIBLE);
-                        Intent FOCUS = new Intent("FOCUS");
-                        FOCUS.putExtra("userID",userID);
-                        FOCUS.putExtra("state", View.VISIBLE);
-                        LocalBroadcastManager.getInstance(context.get()).sendBroadcast(FOCUS);
+                        Intent focusIntent = new Intent("FOCUS");
+                        focusIntent.putExtra("userID",userID);
+                        focusIntent.putExtra("state", View.VISIBLE);
+                        LocalBroadcastManager.getInstance(context.get()).sendBroadcast(focusIntent);
                     }
                 }else {
                     PublicFunction.showMsg(context.get(),message);
@@ -438,10 +438,10 @@ public class MyPagerAdapter extends PagerAdapter{
         final ImageView iv_share = view.findViewById(R.id.iv_share);
         final ImageView iv_play_icon = view.findViewById(R.id.iv_play_icon);
         final ProgressBar pb_progressbar = view.findViewById(R.id.pb_progressbar);
-        final ImageView CoverView = view.findViewById(R.id.CoverView);
+        final ImageView coverView = view.findViewById(R.id.CoverView);
 
         VideoInfoView content_view = view.findViewById(R.id.content_view);
-        TextureView surfaceView = view.findViewById(R.id.item_main_surface_view);
+        TextureView textureView = view.findViewById(R.id.item_main_surface_view);
 
         int width = ScreenUtils.getWidth(container.getContext());
         int height = ScreenUtils.getHeight(container.getContext());
@@ -470,11 +470,11 @@ public class MyPagerAdapter extends PagerAdapter{
             // Portrait or square covers are cropped to fill. Landscape covers keep the layout's
             // scale type.
             if (videoListBeans.get(position).getShortVideoWidth() <= videoListBeans.get(position).getShortVideoHeight()) {
-                CoverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             Glide.with(context.get())
                     .load(videoListBeans.get(position).getShortvideoScreenshot())
-                    .into(CoverView);
+                    .into(coverView);
         }
 
         iv_money.setOnClickListener(new View.OnClickListener() {
@@ -542,7 +542,7 @@ public class MyPagerAdapter extends PagerAdapter{
                 if (!isLogin())
                     return;
 
-                onFocusVideo(position,(Button)v,container);
+                onFocusVideo(position,v,container);
             }
         });
 
@@ -633,7 +633,7 @@ public class MyPagerAdapter extends PagerAdapter{
                 // than paused or started, the tap does nothing.
                 if (playerInfo.getState() == IPlayer.paused){
                     playerInfo.getAliPlayer().start();
-                    iv_play_icon.setVisibility(View.INVISIBLE);;
+                    iv_play_icon.setVisibility(View.INVISIBLE);
                 }else if (playerInfo.getState() == IPlayer.started){
                     playerInfo.getAliPlayer().pause();
                     iv_play_icon.setVisibility(View.VISIBLE);
@@ -677,7 +677,7 @@ public class MyPagerAdapter extends PagerAdapter{
             }
         });
 
-        surfaceView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             private Surface surface1;
 
             @Override
@@ -744,13 +744,13 @@ public class MyPagerAdapter extends PagerAdapter{
             @Override
             public void onPrepared() {
 
-                float Width = (float) playerInfo.getAliPlayer().getVideoWidth();
-                float Height = (float) playerInfo.getAliPlayer().getVideoHeight();
+                float videoWidth = playerInfo.getAliPlayer().getVideoWidth();
+                float videoHeight = playerInfo.getAliPlayer().getVideoHeight();
 
                 // A width/height ratio below 0.6 fills the screen and crops the edges. For
                 // example, 720x1280 gives 0.5625 and fills, while 720x1080 gives about 0.67 and
                 // fits. A zero height gives Infinity or NaN, and both fall to fit.
-                if (Width / Height < 0.6F) {
+                if (videoWidth / videoHeight < 0.6F) {
                     playerInfo.getAliPlayer().setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
                 }else{
                     playerInfo.getAliPlayer().setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);

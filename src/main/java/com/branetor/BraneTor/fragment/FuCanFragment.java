@@ -128,11 +128,11 @@ public class FuCanFragment extends Fragment implements View.OnClickListener {
                         break;
                     case 2:
                         //新手教程
-                        Intent intent2 = new Intent(getActivity(), WebActivity.class);
+                        Intent intent = new Intent(getActivity(), WebActivity.class);
                         // WebActivity reads the page title and address from these extras.
-                        intent2.putExtra("titlename", "新手教程");
-                        intent2.putExtra("url", "http://web.shop.example/shop/#/noviceTutorial");
-                        startActivity(intent2);
+                        intent.putExtra("titlename", "新手教程");
+                        intent.putExtra("url", "http://web.shop.example/shop/#/noviceTutorial");
+                        startActivity(intent);
                         break;
                     case 3:
                         //推广素材
@@ -140,8 +140,7 @@ public class FuCanFragment extends Fragment implements View.OnClickListener {
                         break;
                     case 4:
                         //我的赋能积分
-                        Intent intent = new Intent(getActivity(), FreezePointActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(getActivity(), FreezePointActivity.class));
                         break;
                 }
                 Log.i("TAG", "position的值为：" + position);
@@ -179,9 +178,9 @@ public class FuCanFragment extends Fragment implements View.OnClickListener {
                                 // Titles were added in list order, so the banner position is also
                                 // the index into this response's message list.
                                 if (data.data.getMessageList().size()>0){
-                                    Intent intent3=new Intent(getActivity(),MessageDetailActivity.class);
-                                    intent3.putExtra("messageId",data.data.getMessageList().get(position).getMessageId());
-                                    startActivity(intent3);
+                                    Intent intent=new Intent(getActivity(),MessageDetailActivity.class);
+                                    intent.putExtra("messageId",data.data.getMessageList().get(position).getMessageId());
+                                    startActivity(intent);
                                 }else {
                                     PublicFunction.showMsg(getActivity(),"暂无消息！");
                                 }
@@ -203,8 +202,7 @@ public class FuCanFragment extends Fragment implements View.OnClickListener {
                 // Before the request finishes, or after an empty or failed response, this shows
                 // the no-message notice.
                 if(messagelist.size()>0){
-                    Intent intent1 = new Intent(getActivity(), MessageBoardActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(getActivity(), MessageBoardActivity.class));
                 }else {
                     PublicFunction.showMsg(getActivity(),"暂无消息！");
                 }

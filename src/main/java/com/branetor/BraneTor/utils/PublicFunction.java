@@ -1,8 +1,15 @@
 package com.branetor.BraneTor.utils;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +17,22 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
+
+import com.alipay.sdk.app.PayTask;
+import com.branetor.BraneTor.bean.PayOrderBean;
+import com.branetor.BraneTor.bean.ShortVideoListBean;
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
+import com.branetor.BraneTor.net.BranetorHttpResponse;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
 
 /**
  * Helpers every screen uses: messages, alerts, the keyboard and list sizing.
@@ -73,12 +96,12 @@ public class PublicFunction {
     /**
      * Pays an order with Alipay on a worker thread (PayTask blocks); the result map reaches handler as msg.obj.
      */
-    public static void zfbpay(final android.app.Activity activity, final com.branetor.BraneTor.net.BranetorHttpResponse.PaycertificationsResponse obj, final android.os.Handler handler) {
+    public static void zfbpay(final Activity activity, final BranetorHttpResponse.PaycertificationsResponse response, final Handler handler) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                java.util.Map<String, String> result = new com.alipay.sdk.app.PayTask(activity).payV2(obj.data.getOrderInfo(), true);
-                android.os.Message msg = new android.os.Message();
+                Map<String, String> result = new PayTask(activity).payV2(response.data.getOrderInfo(), true);
+                Message msg = new Message();
                 msg.obj = result;
                 handler.sendMessage(msg);
             }
@@ -88,15 +111,15 @@ public class PublicFunction {
     /**
      * Sends the order to WeChat; extData tells WXPayEntryActivity which screen paid.
      */
-    public static void weicatpay(android.app.Activity activity, String extData, com.branetor.BraneTor.net.BranetorHttpResponse.PaycertificationsResponse obj) {
-        com.branetor.BraneTor.bean.PayOrderBean order = obj.data;
-        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(activity, order.getAppid());
+    public static void weicatpay(Activity activity, String extData, BranetorHttpResponse.PaycertificationsResponse response) {
+        PayOrderBean order = response.data;
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, order.getAppid());
         if (!api.isWXAppInstalled()) {
             showMsg(activity, "未安装微信客户端，无法使用微信支付");
             return;
         }
         api.registerApp(order.getAppid());
-        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+        PayReq req = new PayReq();
         req.appId = order.getAppid();
         req.partnerId = order.getPartnerid();
         req.prepayId = order.getPrepayid();
@@ -113,61 +136,61 @@ public class PublicFunction {
     /**
      * Shares a picture to WeChat: moments when isTimeline, otherwise a friend.
      */
-    public static void weicatshareBmp(android.app.Activity activity, android.graphics.Bitmap bmp, boolean isTimeline) {
-        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(activity, com.branetor.BraneTor.constants.BranetorHttpConfig.APP_ID);
+    public static void weicatshareBmp(Activity activity, Bitmap bmp, boolean isTimeline) {
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, BranetorHttpConfig.APP_ID);
         if (!api.isWXAppInstalled()) {
             showMsg(activity, "未安装微信客户端");
             return;
         }
-        api.registerApp(com.branetor.BraneTor.constants.BranetorHttpConfig.APP_ID);
-        com.tencent.mm.opensdk.modelmsg.WXMediaMessage msg = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(new com.tencent.mm.opensdk.modelmsg.WXImageObject(bmp));
-        java.io.ByteArrayOutputStream thumb = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createScaledBitmap(bmp, 150, Math.max(1, 150 * bmp.getHeight() / bmp.getWidth()), true)
-                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, thumb);
+        api.registerApp(BranetorHttpConfig.APP_ID);
+        WXMediaMessage msg = new WXMediaMessage(new WXImageObject(bmp));
+        ByteArrayOutputStream thumb = new ByteArrayOutputStream();
+        Bitmap.createScaledBitmap(bmp, 150, Math.max(1, 150 * bmp.getHeight() / bmp.getWidth()), true)
+                .compress(Bitmap.CompressFormat.JPEG, 80, thumb);
         msg.thumbData = thumb.toByteArray();
-        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "img" + System.currentTimeMillis();
         req.message = msg;
-        req.scene = isTimeline ? com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline : com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession;
+        req.scene = isTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
     }
 
     /**
      * Shares a picture to the Weibo app through the system share intent.
      */
-    public static void weiboshareBmp(android.app.Activity activity, android.graphics.Bitmap bmp) {
-        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND).setPackage("com.sina.weibo").setType("image/*");
+    public static void weiboshareBmp(Activity activity, Bitmap bmp) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setPackage("com.sina.weibo").setType("image/*");
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             showMsg(activity, "未安装微博客户端");
             return;
         }
-        String uri = android.provider.MediaStore.Images.Media.insertImage(activity.getContentResolver(), bmp, "branetor_share", null);
+        String uri = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bmp, "branetor_share", null);
         if (uri == null) {
             showMsg(activity, "分享图片保存失败");
             return;
         }
-        activity.startActivity(intent.putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.parse(uri)));
+        activity.startActivity(intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri)));
     }
 
     /**
      * Shares a video link to WeChat: moments when shareMoments, otherwise a friend.
      */
-    public static void weicatshareVideo(Context context, com.branetor.BraneTor.bean.ShortVideoListBean.ShortVideoList video, boolean shareMoments) {
-        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, com.branetor.BraneTor.constants.BranetorHttpConfig.APP_ID);
+    public static void weicatshareVideo(Context context, ShortVideoListBean.ShortVideoList video, boolean shareMoments) {
+        IWXAPI api = WXAPIFactory.createWXAPI(context, BranetorHttpConfig.APP_ID);
         if (!api.isWXAppInstalled()) {
             showMsg(context, "未安装微信客户端");
             return;
         }
-        api.registerApp(com.branetor.BraneTor.constants.BranetorHttpConfig.APP_ID);
-        com.tencent.mm.opensdk.modelmsg.WXVideoObject videoObject = new com.tencent.mm.opensdk.modelmsg.WXVideoObject();
+        api.registerApp(BranetorHttpConfig.APP_ID);
+        WXVideoObject videoObject = new WXVideoObject();
         videoObject.videoUrl = video.getShortVideoFileUrl();
-        com.tencent.mm.opensdk.modelmsg.WXMediaMessage msg = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(videoObject);
+        WXMediaMessage msg = new WXMediaMessage(videoObject);
         msg.title = video.getShortVideoName();
         msg.description = video.getUserNickName();
-        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "video" + System.currentTimeMillis();
         req.message = msg;
-        req.scene = shareMoments ? com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline : com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession;
+        req.scene = shareMoments ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         if (!api.sendReq(req)) {
             showMsg(context, "微信分享调起失败");
         }
@@ -176,12 +199,12 @@ public class PublicFunction {
     /**
      * Shares a video link to the Weibo app through the system share intent.
      */
-    public static void weiboshareVideo(Context context, com.branetor.BraneTor.bean.ShortVideoListBean.ShortVideoList video) {
-        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND).setPackage("com.sina.weibo").setType("text/plain");
+    public static void weiboshareVideo(Context context, ShortVideoListBean.ShortVideoList video) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setPackage("com.sina.weibo").setType("text/plain");
         if (intent.resolveActivity(context.getPackageManager()) == null) {
             showMsg(context, "未安装微博客户端");
             return;
         }
-        context.startActivity(intent.putExtra(android.content.Intent.EXTRA_TEXT, video.getShortVideoName() + " " + video.getShortVideoFileUrl()));
+        context.startActivity(intent.putExtra(Intent.EXTRA_TEXT, video.getShortVideoName() + " " + video.getShortVideoFileUrl()));
     }
 }

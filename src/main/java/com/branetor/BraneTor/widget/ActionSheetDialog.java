@@ -73,7 +73,7 @@ public class ActionSheetDialog {
             textView.setText(item.name);
             textView.setTextSize(18);
             textView.setGravity(Gravity.CENTER);
-            textView.setTextColor(Color.parseColor(item.color == null ? SheetItemColor.Blue.getName() : item.color.getName()));
+            textView.setTextColor(Color.parseColor(item.color == null ? SheetItemColor.Blue.getColorHex() : item.color.getColorHex()));
             textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     (int) (50 * context.getResources().getDisplayMetrics().density)));
             textView.setOnClickListener(new View.OnClickListener() {
@@ -109,14 +109,14 @@ public class ActionSheetDialog {
     public enum SheetItemColor {
         Blue("#037BFF"), Red("#FD4A2E");
 
-        private String name;
+        private String colorHex;
 
-        SheetItemColor(String name) {
-            this.name = name;
+        SheetItemColor(String colorHex) {
+            this.colorHex = colorHex;
         }
 
-        public String getName() {
-            return name;
+        public String getColorHex() {
+            return colorHex;
         }
     }
 }
