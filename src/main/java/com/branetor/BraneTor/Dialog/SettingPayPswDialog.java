@@ -192,7 +192,7 @@ public class SettingPayPswDialog extends MyBaseDialog implements View.OnClickLis
     /**
      * Checks the entered code with the server. The confirm listener runs only on success.
      */
-    private void setData(){
+    private void checkSmsCode(){
         BranetorHttpManager.getInstance().requestCheckpaypasswordsmscode(loginCodeEdit.getText().toString(),new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>(){
             @Override
             public void onResponse(boolean result, String msg, BranetorHttpResponse.NoneDateResponse data) {
@@ -213,7 +213,7 @@ public class SettingPayPswDialog extends MyBaseDialog implements View.OnClickLis
      * Requests an SMS code for the stored phone number. The countdown starts only if the server
      * accepts the request.
      */
-    private void GetData() {
+    private void requestSmsCode() {
         BranetorHttpManager.getInstance().requestSendpaypasswordsms(MutiApplication.getInstance().getBjUserInfo().getUserTel(),new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>(){
             @Override
             public void onResponse(boolean result, String msg, BranetorHttpResponse.NoneDateResponse data) {
@@ -259,14 +259,14 @@ public class SettingPayPswDialog extends MyBaseDialog implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.loginBtn:
-                setData();
+                checkSmsCode();
                 break;
             // Closes the dialog without calling either listener.
             case R.id.topLeftImage:
                 dismiss();
                 break;
             case R.id.getCodeText:
-                GetData();
+                requestSmsCode();
                 break;
         }
     }

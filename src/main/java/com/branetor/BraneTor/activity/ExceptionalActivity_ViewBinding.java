@@ -18,9 +18,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class ExceptionalActivity_ViewBinding implements Unbinder {
   private ExceptionalActivity target;
 
-  private View view2131297142;
+  private View viewTabFocusList;
 
-  private View view2131297141;
+  private View viewTabFansList;
 
   /**
    * Binds against the activity's whole window, so every id is looked up from the decor view.
@@ -40,7 +40,7 @@ public class ExceptionalActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_tab_focus_list, "field 'tvTabFocusList' and method 'onViewClicked'");
     target.tvTabFocusList = Utils.castView(view, R.id.tv_tab_focus_list, "field 'tvTabFocusList'", TextView.class);
     // The clickable views are kept so unbind can remove their listeners.
-    view2131297142 = view;
+    viewTabFocusList = view;
     // DebouncingOnClickListener drops repeated clicks arriving in quick succession before
     // forwarding to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ExceptionalActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_tab_fans_list, "field 'tvTabFansList' and method 'onViewClicked'");
     target.tvTabFansList = Utils.castView(view, R.id.tv_tab_fans_list, "field 'tvTabFansList'", TextView.class);
-    view2131297141 = view;
+    viewTabFansList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,9 +84,9 @@ public class ExceptionalActivity_ViewBinding implements Unbinder {
     target.tabLayout = null;
     target.refreshLayout = null;
 
-    view2131297142.setOnClickListener(null);
-    view2131297142 = null;
-    view2131297141.setOnClickListener(null);
-    view2131297141 = null;
+    viewTabFocusList.setOnClickListener(null);
+    viewTabFocusList = null;
+    viewTabFansList.setOnClickListener(null);
+    viewTabFansList = null;
   }
 }
