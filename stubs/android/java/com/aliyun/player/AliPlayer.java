@@ -230,18 +230,18 @@ public class AliPlayer implements IPlayer {
             int size = b.getInt();
             int type = b.getInt();
             int end = size == 0 ? b.limit() : start + size;
-            int v = b.get(b.position());
+            int version = b.get(b.position());
             if (type == box("trak")) {
                 ByteBuffer child = b.slice();
                 child.limit(end - b.position());
                 parse(child, out);
             } else if (type == box("mvhd")) {
                 int p = b.position();
-                long timescale = b.getInt(p + (v == 1 ? 20 : 12)) & 0xFFFFFFFFL;
-                long units = v == 1 ? b.getLong(p + 24) : b.getInt(p + 16) & 0xFFFFFFFFL;
+                long timescale = b.getInt(p + (version == 1 ? 20 : 12)) & 0xFFFFFFFFL;
+                long units = version == 1 ? b.getLong(p + 24) : b.getInt(p + 16) & 0xFFFFFFFFL;
                 out[2] = timescale == 0 ? 0 : (int) (units * 1000 / timescale);
             } else if (type == box("tkhd") && out[0] == 0) {
-                int p = b.position() + (v == 1 ? 88 : 76);
+                int p = b.position() + (version == 1 ? 88 : 76);
                 out[0] = b.getInt(p) >>> 16;
                 out[1] = b.getInt(p + 4) >>> 16;
             }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -59,11 +60,10 @@ public class XPopup {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             dialog.setContentView(imageView);
             imageLoader.loadImage(0, url, imageView);
-            final Dialog viewer = dialog;
-            imageView.setOnClickListener(new android.view.View.OnClickListener() {
+            imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(android.view.View v) {
-                    viewer.dismiss();
+                public void onClick(View v) {
+                    dialog.dismiss();
                 }
             });
             return popup(dialog);

@@ -83,7 +83,7 @@ public class Store {
     static class Video {
         String shortVideoId, shortVideoName;
         float shortVideoRewardAmount = 1;
-        int w = 720, h = 1280, views, userId;
+        int width = 720, height = 1280, views, userId;
         BigDecimal rewardTotal = BigDecimal.ZERO;
         Set<Integer> likers = new LinkedHashSet<>();
     }
@@ -105,7 +105,7 @@ public class Store {
         public boolean paid, recorded, used;
     }
 
-    static class Reward { int from, to; BigDecimal amount; String kind; }
+    static class Reward { int from, to; BigDecimal amount; String shortVideoId; }
 
     static class Seed {
         String certificationFee, minCashAmount, maxCashAmount, partnerId;
@@ -273,11 +273,11 @@ public class Store {
         String cover = PIC + "video/" + x.shortVideoId + ".png";
         return m("shortVideoId", x.shortVideoId, "shortVideoName", x.shortVideoName, "userId", x.userId, "userNickName", a.userNickName,
                 "userPortrait", a.userPortrait, "shortVideoCover", cover, "shortvideoScreenshot", cover,
-                "shortVideoFileUrl", PIC + "video/" + x.shortVideoId + ".mp4", "shortVideoWidth", x.w, "shortVideoHeight", x.h,
+                "shortVideoFileUrl", PIC + "video/" + x.shortVideoId + ".mp4", "shortVideoWidth", x.width, "shortVideoHeight", x.height,
                 "clickFabulousTotal", x.likers.size(), "rewardTotal", fmt(x.rewardTotal), "shortVideoRewardAmount", x.shortVideoRewardAmount,
                 "totalNum", x.views, "isClickFabulous", v != null && x.likers.contains(v.userId),
                 "isFoucs", v != null && v.follows.contains(x.userId),
-                "isReward", v != null && rewards.stream().anyMatch(w -> w.from == v.userId && x.shortVideoId.equals(w.kind)));
+                "isReward", v != null && rewards.stream().anyMatch(w -> w.from == v.userId && x.shortVideoId.equals(w.shortVideoId)));
     }
 
     Object videoList(Req r, Predicate<Video> p) {
@@ -308,7 +308,7 @@ public class Store {
         to.userIntegral = to.userIntegral.add(a);
         x.rewardTotal = x.rewardTotal.add(a);
         Reward w = new Reward();
-        w.from = r.u.userId; w.to = to.userId; w.amount = a; w.kind = x.shortVideoId;
+        w.from = r.u.userId; w.to = to.userId; w.amount = a; w.shortVideoId = x.shortVideoId;
         rewards.add(w);
         rec(r.u, "bj", "1", "打赏作品《" + x.shortVideoName + "》", false, a);
         rec(to, "bj", "1", "作品《" + x.shortVideoName + "》获得打赏", true, a);
@@ -704,7 +704,7 @@ public class Store {
 
     Object posters(Req r) { return ok("", m("promotionList", seed.posters, "hRegisterUrl", registerUrl(r.u))); }
 
-    Object upload(Map<String, String> f, byte[] file, String fileName) {
+    Resp upload(Map<String, String> f, byte[] file, String fileName) {
         Req r = new Req(f);
         User u = user(r.i("userId"));
         if (file == null || file.length == 0) throw new Fail("请选择图片");

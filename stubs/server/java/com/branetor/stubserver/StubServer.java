@@ -29,6 +29,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -36,8 +38,8 @@ public class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     static final class Route {
-        final boolean token; final int failCode; final Function<Req, Object> h;
-        Route(boolean token, int failCode, Function<Req, Object> h) { this.token = token; this.failCode = failCode; this.h = h; }
+        final boolean needsToken; final int failCode; final Function<Req, Object> handler;
+        Route(boolean needsToken, int failCode, Function<Req, Object> handler) { this.needsToken = needsToken; this.failCode = failCode; this.handler = handler; }
     }
 
     private final HttpServer server;
@@ -76,75 +78,75 @@ public class StubServer {
         System.out.println("Stub server listening on 127.0.0.1:" + s.port());
     }
 
-    private void r(String key, Function<Req, Object> h) { routes.put(key, new Route(key.contains("/admin/"), 1, h)); }
+    private void route(String key, Function<Req, Object> handler) { routes.put(key, new Route(key.contains("/admin/"), 1, handler)); }
 
-    private void r2(String key, Function<Req, Object> h) { routes.put(key, new Route(key.contains("/admin/"), 2, h)); }
+    private void routeWithFailCode2(String key, Function<Req, Object> handler) { routes.put(key, new Route(key.contains("/admin/"), 2, handler)); }
 
     private void table(Store s) {
         String u = "userapi/user/", a = "userapi/admin/user/", v = "find/admin/shortvideo/";
-        r(u + "sendloginsms", q -> s.sendSms(q, "login"));
-        r(u + "sendpaypasswordsms", q -> s.sendSms(q, "pay"));
-        r2(u + "smsloginandregister", s::login);
-        r(a + "loginout", s::logout);
-        r(a + "getuserinfo", s::appUserInfo);
-        r(a + "getappuserinfo", s::appUserInfo);
-        r(a + "updateappuser", s::updateUser);
-        r(a + "updatepaypassword", s::setPayPassword);
-        r(a + "checkpassword", s::checkPassword);
-        r(a + "checkpaypasswordsmscode", s::checkPaySms);
-        r(a + "getPaycertifications", s::certOrder);
-        r(a + "getIsPaycertification", s::isPaidCert);
-        r(a + "getusercertificationamount", s::certAmount);
-        r(a + "getUserCertificationToken", s::certToken);
-        r(a + "usercertification", s::certify);
-        r2(a + "usercertificationface", s::certifyFace);
-        r(a + "myinfo", q -> s.myInfo(q, q.u));
-        r(a + "getmyinfobyuserid", q -> s.myInfo(q, s.user(q.i("userId"))));
-        r(a + "listshortvideobyuserid", q -> { int id = q.i("userId"); return s.videoList(q, x -> x.userId == id); });
-        r(a + "listlikeshortvideobyuserid", q -> { int id = q.i("userId"); return s.videoList(q, x -> x.likers.contains(id)); });
-        r(a + "listrewarddata", s::rewardList);
-        r(a + "listfabulousdata", s::likeList);
-        r(a + "listfocusdata", s::focusList);
-        r2(a + "userfocus", q -> s.focus(q, true));
-        r(a + "myteaminfo", s::teamInfo);
-        r(a + "listmyteamdirectpush", s::teamList);
-        r(a + "balancedetail", q -> s.detail(q, "balance", "frozenIntegralDetail"));
-        r(a + "advertintegraldetail", q -> s.detail(q, "advert", "advertIntegralDetail"));
-        r(a + "integraldetail", s::integralDetail);
-        r(a + "listBjIntegral", q -> new Resp(0, "", s.seed.bjTypes));
-        r("userapi/admin/message/listappmessage", s::messages);
-        r("userapi/admin/message/getappmessageinfo", s::messageInfo);
-        r("userapi/promotion/getappversion", q -> new Resp(0, "", s.seed.appVersion));
-        r("userapi/admin/promotion/listapppromotion", s::promotions);
-        r("userapi/admin/promotion/listapppromotionposter", s::posters);
-        r("userapi/admin/flowpacket/listflowpacket", s::flowpackets);
-        r("userapi/admin/flowpacket/exchangepacketbyintegral", s::exchange);
-        r("userapi/admin/flowpacket/myflowpacket", s::myPacks);
-        r("userapi/admin/flowpacket/finishflowpacketdetail", s::finishedPacks);
-        r("userapi/admin/integral/myfrozenintegral", s::frozen);
-        r("userapi/admin/integral/frozenintegraldetail", s::frozenDetail);
-        r("userapi/admin/agent/applyagent", s::applyAgent);
-        r("userapi/admin/bank/addbank", s::addBank);
-        r("userapi/admin/bank/listbankcard", s::banks);
-        r("userapi/admin/bank/unboundbankcard", s::unbind);
-        r("userapi/admin/bank/cashouttobank", s::cashOut);
-        r("userapi/admin/transfer/getssexuserintegral", q -> new Resp(0, "", Store.m("BjNum", Store.fmt(q.u.ssex))));
-        r("userapi/admin/transfer/plattossex", q -> s.transfer(q, true));
-        r("userapi/admin/transfer/ssextoplat", q -> s.transfer(q, false));
-        r(v + "listshortvideo", q -> s.videoList(q, x -> true));
-        r("find/shortvideo/listUnloadShortvideo", q -> s.videoList(q, x -> true));
-        r(v + "listfocusshortvideo", q -> s.videoList(q, x -> q.u.follows.contains(x.userId)));
-        r(v + "shortvideoreward", s::reward);
-        r2(v + "shortvideoclickfabulous", s::like);
-        r2(v + "shortvideofocus", q -> s.focus(q, false));
-        r(v + "videoviewpeoplerecord", s::peopleRecord);
-        r(v + "videoviewrecord", s::viewRecord);
-        r(v + "shortvideoaddpackageintegral", s::addPackageIntegral);
-        r(v + "getshortvideocountdown", s::countDown);
-        r("shop/business/listappbusiness", s::shops);
-        r("shop/business/getappbusinessinfo", q -> new Resp(0, "", s.shop(q.i("businessId"))));
-        r("shop/admin/shop/getPayfacetoface", s::f2fOrder);
-        r("shop/admin/order/createfacetofaceorder", s::f2fCreate);
+        route(u + "sendloginsms", q -> s.sendSms(q, "login"));
+        route(u + "sendpaypasswordsms", q -> s.sendSms(q, "pay"));
+        routeWithFailCode2(u + "smsloginandregister", s::login);
+        route(a + "loginout", s::logout);
+        route(a + "getuserinfo", s::appUserInfo);
+        route(a + "getappuserinfo", s::appUserInfo);
+        route(a + "updateappuser", s::updateUser);
+        route(a + "updatepaypassword", s::setPayPassword);
+        route(a + "checkpassword", s::checkPassword);
+        route(a + "checkpaypasswordsmscode", s::checkPaySms);
+        route(a + "getPaycertifications", s::certOrder);
+        route(a + "getIsPaycertification", s::isPaidCert);
+        route(a + "getusercertificationamount", s::certAmount);
+        route(a + "getUserCertificationToken", s::certToken);
+        route(a + "usercertification", s::certify);
+        routeWithFailCode2(a + "usercertificationface", s::certifyFace);
+        route(a + "myinfo", q -> s.myInfo(q, q.u));
+        route(a + "getmyinfobyuserid", q -> s.myInfo(q, s.user(q.i("userId"))));
+        route(a + "listshortvideobyuserid", q -> { int id = q.i("userId"); return s.videoList(q, x -> x.userId == id); });
+        route(a + "listlikeshortvideobyuserid", q -> { int id = q.i("userId"); return s.videoList(q, x -> x.likers.contains(id)); });
+        route(a + "listrewarddata", s::rewardList);
+        route(a + "listfabulousdata", s::likeList);
+        route(a + "listfocusdata", s::focusList);
+        routeWithFailCode2(a + "userfocus", q -> s.focus(q, true));
+        route(a + "myteaminfo", s::teamInfo);
+        route(a + "listmyteamdirectpush", s::teamList);
+        route(a + "balancedetail", q -> s.detail(q, "balance", "frozenIntegralDetail"));
+        route(a + "advertintegraldetail", q -> s.detail(q, "advert", "advertIntegralDetail"));
+        route(a + "integraldetail", s::integralDetail);
+        route(a + "listBjIntegral", q -> new Resp(0, "", s.seed.bjTypes));
+        route("userapi/admin/message/listappmessage", s::messages);
+        route("userapi/admin/message/getappmessageinfo", s::messageInfo);
+        route("userapi/promotion/getappversion", q -> new Resp(0, "", s.seed.appVersion));
+        route("userapi/admin/promotion/listapppromotion", s::promotions);
+        route("userapi/admin/promotion/listapppromotionposter", s::posters);
+        route("userapi/admin/flowpacket/listflowpacket", s::flowpackets);
+        route("userapi/admin/flowpacket/exchangepacketbyintegral", s::exchange);
+        route("userapi/admin/flowpacket/myflowpacket", s::myPacks);
+        route("userapi/admin/flowpacket/finishflowpacketdetail", s::finishedPacks);
+        route("userapi/admin/integral/myfrozenintegral", s::frozen);
+        route("userapi/admin/integral/frozenintegraldetail", s::frozenDetail);
+        route("userapi/admin/agent/applyagent", s::applyAgent);
+        route("userapi/admin/bank/addbank", s::addBank);
+        route("userapi/admin/bank/listbankcard", s::banks);
+        route("userapi/admin/bank/unboundbankcard", s::unbind);
+        route("userapi/admin/bank/cashouttobank", s::cashOut);
+        route("userapi/admin/transfer/getssexuserintegral", q -> new Resp(0, "", Store.m("BjNum", Store.fmt(q.u.ssex))));
+        route("userapi/admin/transfer/plattossex", q -> s.transfer(q, true));
+        route("userapi/admin/transfer/ssextoplat", q -> s.transfer(q, false));
+        route(v + "listshortvideo", q -> s.videoList(q, x -> true));
+        route("find/shortvideo/listUnloadShortvideo", q -> s.videoList(q, x -> true));
+        route(v + "listfocusshortvideo", q -> s.videoList(q, x -> q.u.follows.contains(x.userId)));
+        route(v + "shortvideoreward", s::reward);
+        routeWithFailCode2(v + "shortvideoclickfabulous", s::like);
+        routeWithFailCode2(v + "shortvideofocus", q -> s.focus(q, false));
+        route(v + "videoviewpeoplerecord", s::peopleRecord);
+        route(v + "videoviewrecord", s::viewRecord);
+        route(v + "shortvideoaddpackageintegral", s::addPackageIntegral);
+        route(v + "getshortvideocountdown", s::countDown);
+        route("shop/business/listappbusiness", s::shops);
+        route("shop/business/getappbusinessinfo", q -> new Resp(0, "", s.shop(q.i("businessId"))));
+        route("shop/admin/shop/getPayfacetoface", s::f2fOrder);
+        route("shop/admin/order/createfacetofaceorder", s::f2fCreate);
     }
 
     static String md5(String text) {
@@ -185,7 +187,7 @@ public class StubServer {
                 String id = path.substring(7, path.length() - 4);
                 Store.Video v;
                 synchronized (store) { v = store.videos.stream().filter(x -> x.shortVideoId.equals(id)).findFirst().orElse(null); }
-                send(ex, v != null ? 200 : 404, "video/mp4", v != null ? mp4(v.w, v.h, 15000) : new byte[0]);
+                send(ex, v != null ? 200 : 404, "video/mp4", v != null ? mp4(v.width, v.height, 15000) : new byte[0]);
                 return;
             }
             if (host.equals("picture") && ex.getRequestMethod().equals("GET")) {
@@ -218,8 +220,8 @@ public class StubServer {
         try {
             if (!sign(f).equals(f.get("yzCode"))) throw new Fail("签名错误");
             Req q = new Req(f);
-            if (route.token && (q.u = store.byToken(q.s("token"))) == null) throw new Fail("请先登录");
-            Object o = route.h.apply(q);
+            if (route.needsToken && (q.u = store.byToken(q.s("token"))) == null) throw new Fail("请先登录");
+            Object o = route.handler.apply(q);
             return o instanceof Resp ? (Resp) o : new Resp(0, "", o);
         } catch (Fail e) {
             return new Resp(e.code != 0 ? e.code : route.failCode, e.getMessage(), null);
@@ -241,7 +243,7 @@ public class StubServer {
             int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
             if (headEnd < 0 || headEnd > next) break;
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
+            byte[] data = Arrays.copyOfRange(body, headEnd + 4, next - 2);
             String name = attr(head, "name");
             if (head.contains("filename=")) { file = data; fileName = attr(head, "filename"); }
             else if (name != null) f.put(name, new String(data, StandardCharsets.UTF_8));
@@ -252,14 +254,14 @@ public class StubServer {
         signed.put("stamp", f.getOrDefault("stamp", ""));
         if (!sign(signed).equals(f.get("yzCode"))) return new Resp(1, "签名错误", null);
         try {
-            return (Resp) store.upload(f, file, fileName);
+            return store.upload(f, file, fileName);
         } catch (Fail e) {
             return new Resp(1, e.getMessage(), null);
         }
     }
 
     static String attr(String head, String key) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+        Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
         return m.find() ? m.group(1) : null;
     }
 

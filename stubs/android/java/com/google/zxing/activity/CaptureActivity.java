@@ -45,7 +45,7 @@ public class CaptureActivity extends Activity {
             try {
                 String text = new MultiFormatReader().decode(
                         new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))),
-                        Collections.singletonMap(DecodeHintType.TRY_HARDER, (Object) Boolean.TRUE)).getText();
+                        Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
                 setResult(RESULT_OK, new Intent().putExtra("qr_scan_result", text));
             } catch (Exception e) {
                 e.printStackTrace();
