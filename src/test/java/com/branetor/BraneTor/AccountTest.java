@@ -18,6 +18,7 @@ import com.branetor.BraneTor.activity.MainActivity;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.stubserver.Store;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +42,7 @@ public class AccountTest extends AppTestBase {
     private static MainActivity meTab() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity a = (MainActivity) Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         a.findViewById(R.id.tab_my).performClick();
         settle(300);
         return a;
@@ -60,7 +62,7 @@ public class AccountTest extends AppTestBase {
     /** The list of a pager page; the pages are built once the BJ types have arrived. */
     @SuppressWarnings("unchecked")
     private static ListView list(AccountDetailsActivity a, int page) throws Exception {
-        java.lang.reflect.Field f = AccountDetailsActivity.class.getDeclaredField("viewList");
+        Field f = AccountDetailsActivity.class.getDeclaredField("viewList");
         f.setAccessible(true);
         List<ListView> lists = (List<ListView>) f.get(a);
         return lists.size() > page ? lists.get(page) : null;
@@ -188,7 +190,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(new BigDecimal("100"), u.userIntegral);
         ((EditText) verify.findViewById(R.id.et_pay_password)).setText("135790");
         waitFor(() -> points.getText().toString().equals("97.45"));
-        assertTrue(!verify.isShowing() && !d.isShowing());
+        assertFalse(verify.isShowing() || d.isShowing());
 
         d = transfer(me);
         TextView hint2 = d.findViewById(R.id.tv_transfer_text);

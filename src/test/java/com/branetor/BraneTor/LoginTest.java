@@ -1,6 +1,9 @@
 package com.branetor.BraneTor;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,11 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestBase {
@@ -55,12 +60,12 @@ public class LoginTest extends AppTestBase {
         activity.findViewById(R.id.getCodeText).performClick();
         waitFor(() -> server.lastSmsCode(phone) != null);
         type(activity, R.id.loginCodeEdit, server.lastSmsCode(phone));
-        ((android.widget.CheckBox) activity.findViewById(R.id.rb_select_agree)).setChecked(agree);
+        ((CheckBox) activity.findViewById(R.id.rb_select_agree)).setChecked(agree);
         activity.findViewById(R.id.loginBtn).performClick();
         return activity;
     }
 
-    private static Intent nextStarted(android.app.Activity activity) throws Exception {
+    private static Intent nextStarted(Activity activity) throws Exception {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -73,7 +78,7 @@ public class LoginTest extends AppTestBase {
         TextView code = activity.findViewById(R.id.getCodeText);
         waitFor(() -> code.getText().toString().startsWith("重新获取 ("));
         assertNotNull(server.lastSmsCode("13900000001"));
-        assertTrue(!code.isClickable());
+        assertFalse(code.isClickable());
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
     }
 
@@ -103,9 +108,9 @@ public class LoginTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         String token = MutiApplication.getInstance().getmToken();
         MutiApplication restarted = new MutiApplication();
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(restarted, "attachBaseContext",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Context.class,
-                        org.robolectric.RuntimeEnvironment.getApplication()));
+        ReflectionHelpers.callInstanceMethod(restarted, "attachBaseContext",
+                ReflectionHelpers.ClassParameter.from(Context.class,
+                        RuntimeEnvironment.getApplication()));
         restarted.onCreate();
         assertEquals(token, restarted.getmToken());
         assertEquals("小红", restarted.getBjUserInfo().getUserNickName());
@@ -120,7 +125,7 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> server.lastSmsCode("13800000003") != null);
         String wrong = server.lastSmsCode("13800000003").equals("0000") ? "1111" : "0000";
         type(activity, R.id.loginCodeEdit, wrong);
-        ((android.widget.CheckBox) activity.findViewById(R.id.rb_select_agree)).setChecked(true);
+        ((CheckBox) activity.findViewById(R.id.rb_select_agree)).setChecked(true);
         activity.findViewById(R.id.loginBtn).performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", MutiApplication.getInstance().getmToken());

@@ -47,6 +47,8 @@ import java.math.BigDecimal;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +67,7 @@ public class MainActivityTest extends AppTestBase {
         Class<?> shown = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {
-                assertEquals(null, shown);
+                assertNull(shown);
                 shown = f.getClass();
             }
         }
@@ -129,7 +131,7 @@ public class MainActivityTest extends AppTestBase {
         waitFor(() -> a.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", MutiApplication.getInstance().getmToken());
-        assertEquals(null, MutiApplication.getInstance().getBjUserInfo());
+        assertNull(MutiApplication.getInstance().getBjUserInfo());
         assertEquals("", PreferenceUtil.getPreferenceStr(app, app.getString(R.string.user_token)));
     }
 
@@ -152,7 +154,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.ll_my_team).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(!a.isFinishing());
+        assertFalse(a.isFinishing());
         a.findViewById(R.id.tab_my).performClick();
         settle(100);
         a.findViewById(R.id.tv_tab_download_video).performClick();

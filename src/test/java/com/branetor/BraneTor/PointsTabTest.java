@@ -1,9 +1,11 @@
 package com.branetor.BraneTor;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -32,6 +34,7 @@ import com.branetor.BraneTor.view.CircularProgressView;
 import com.branetor.stubserver.Store;
 import com.branetor.stubserver.StoreAccess;
 import com.superluo.textbannerlibrary.TextBannerView;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -296,12 +300,12 @@ public class PointsTabTest extends AppTestBase {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_password)).setText(password);
     }
 
-    private static void pick(android.app.Activity activity, int field, LocalDate date) {
+    private static void pick(Activity activity, int field, LocalDate date) {
         activity.findViewById(field).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void share(FragmentActivity activity, View row, int item) throws Exception {
@@ -311,16 +315,16 @@ public class PointsTabTest extends AppTestBase {
         dialog.getView().findViewById(item).performClick();
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The list adapter of the detail page at index. */
     @SuppressWarnings("unchecked")
     private static ListAdapter page(FreezePointDetailActivity detail, int index) throws Exception {
-        java.lang.reflect.Field f = FreezePointDetailActivity.class.getDeclaredField("adapters");
+        Field f = FreezePointDetailActivity.class.getDeclaredField("adapters");
         f.setAccessible(true);
-        return ((java.util.List<ListAdapter>) f.get(detail)).get(index);
+        return ((List<ListAdapter>) f.get(detail)).get(index);
     }
 
     private static View withText(View view, String text) {

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.math.BigDecimal;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -289,7 +290,7 @@ public class ProfileTest extends AppTestBase {
         Store store = server.store();
         Store.User u = store.userByTel(phone);
         synchronized (store) {
-            u.userIntegral = new java.math.BigDecimal("10");
+            u.userIntegral = new BigDecimal("10");
             StoreAccess.addRewarders(store, u.userId, 22);
             StoreAccess.addVideos(store, u.userId, 1);
             StoreAccess.addLikers(store, u.userId, 22);

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,7 +133,7 @@ public class SecurityTest extends AppTestBase {
         add.findViewById(R.id.rb_persion).performClick();
         submit.performClick();
         waitFor(() -> rows(a) == 1);
-        assertTrue(!add.isShowing());
+        assertFalse(add.isShowing());
         ListView list = a.findViewById(R.id.listView);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("建设银行", ((TextView) row.findViewById(R.id.tv_bankname)).getText().toString());
@@ -160,7 +161,7 @@ public class SecurityTest extends AppTestBase {
         assertEquals("银行卡绑定已达上限", ShadowToast.getTextOfLatestToast());
 
         BankcardListBean none = new BankcardListBean();
-        none.setBankList(new java.util.ArrayList<>());
+        none.setBankList(new ArrayList<>());
         MyBankListActivity picker = open(MyBankListActivity.class, new Intent().putExtra("bankcardListBean", none));
         waitFor(() -> rows(picker) == 3);
         ListView pl = picker.findViewById(R.id.listView);
@@ -192,7 +193,7 @@ public class SecurityTest extends AppTestBase {
         pay.findViewById(R.id.weicat).performClick();
         pay.findViewById(R.id.bt_pay).performClick();
         waitFor(() -> "未安装微信客户端，无法使用微信支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!u.certified);
+        assertFalse(u.certified);
 
         Field paid = PayTask.class.getDeclaredField("sPaid");
         paid.setAccessible(true);

@@ -2,6 +2,7 @@ package com.branetor.BraneTor;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,11 +14,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.alipay.sdk.app.PayTask;
 
 import com.branetor.BraneTor.activity.PromoteActivity;
 import com.branetor.BraneTor.bean.BjUserInfoBean;
@@ -51,6 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -184,7 +188,7 @@ public class ShopTest extends AppTestBase {
         PayResp registered = new PayResp();
         registered.extData = "app_register";
         weChatAnswers(registered);
-        java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("PAYSUCCESS", sent.get(sent.size() - 1).getAction());
 
         PayResp cancelled = new PayResp();
@@ -213,7 +217,7 @@ public class ShopTest extends AppTestBase {
 
         qr.performClick();
         Dialog big = ShadowDialog.getLatestDialog();
-        Bitmap enlarged = ((BitmapDrawable) ((ImageView) ((android.view.ViewGroup) big.findViewById(android.R.id.content)).getChildAt(0)).getDrawable()).getBitmap();
+        Bitmap enlarged = ((BitmapDrawable) ((ImageView) ((ViewGroup) big.findViewById(android.R.id.content)).getChildAt(0)).getDrawable()).getBitmap();
         assertEquals(260, enlarged.getWidth());
         assertEquals(url, decode(enlarged));
         big.dismiss();
@@ -303,7 +307,7 @@ public class ShopTest extends AppTestBase {
     }
 
     private static String alert() {
-        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();
     }
 
@@ -332,7 +336,7 @@ public class ShopTest extends AppTestBase {
     }
 
     private static void alipayPaid(boolean paid) throws Exception {
-        Field field = com.alipay.sdk.app.PayTask.class.getDeclaredField("sPaid");
+        Field field = PayTask.class.getDeclaredField("sPaid");
         field.setAccessible(true);
         field.set(null, paid);
     }

@@ -1,6 +1,7 @@
 package com.branetor.BraneTor;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -162,7 +163,7 @@ public class VideoFeedTest extends AppTestBase {
         login("13800000002");
         startFeed();
         page(0).findViewById(R.id.iv_share).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ShareDialog dialog = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("MATERIAL");
         assertEquals(View.GONE, dialog.getView().findViewById(R.id.ll_share_friend).getVisibility());
         dialog.getView().findViewById(R.id.ll_share_weibo).performClick();
@@ -193,7 +194,7 @@ public class VideoFeedTest extends AppTestBase {
         waitFor(() -> adapter.findPlayerInfo(0).getState() == IPlayer.started);
         waitFor(() -> "60s".equals(countdown()));
         activity.findViewById(R.id.tab_shop).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(IPlayer.paused, adapter.findPlayerInfo(0).getState());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals("60s", countdown());
