@@ -124,7 +124,6 @@ public class BJPowerPacksActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initBottom() {
-        LayoutInflater.from(this);
         viewPagerList = new ArrayList<>();
         for (int i = 0; i < arrayBeans.size()&&i<modules.length; i++) {
             FlowPacketListBean.FlowPacketList fp = arrayBeans.get(i);
@@ -139,12 +138,10 @@ public class BJPowerPacksActivity extends BaseActivity implements View.OnClickLi
             tv_allday.setText("周期："+fp.getFlowpacketUsedays()+"天");
             Button btPointBuy = layoutItem.findViewById(R.id.bt_point_buy);
             btPointBuy.setText(fp.getFlowpacketExchangeNeedintegral()+" BJ积分兑换");
-            final int finalI = i;
-            btPointBuy.setTag(finalI);
+            btPointBuy.setTag(i);
             btPointBuy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final int pos = (int) v.getTag();
                     TipDialog dialog = new TipDialog(BJPowerPacksActivity.this);
                     dialog.setConfirmOnClickListener("" + MutiApplication.getInstance().getBjUserInfo().getUserIntegral(), new TipDialog.ConfirmOnClickListener() {
                         @Override

@@ -12,7 +12,6 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -38,7 +37,6 @@ import com.branetor.BraneTor.view.CircleImageView;
 import com.branetor.vodplayerview.activity.MutiApplication;
 import com.branetor.vodplayerview.net.HttpEngine;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.donkingliang.imageselector.utils.ImageSelector;
 
 import java.util.ArrayList;
@@ -250,7 +248,6 @@ public class EditMyDataActivity extends BaseActivity implements View.OnClickList
 
     private void buildHomeItem() {
 
-        final LayoutInflater from = LayoutInflater.from(this);
 
     }
 

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -181,7 +180,6 @@ public class ExceptionalActivity extends BaseActivity implements View.OnClickLis
      * rewardType indexing in setDatas.
      */
     private void initBottom() {
-        LayoutInflater inflater = LayoutInflater.from(this);
         viewPagerList = new ArrayList<>();
 
         for (int i = 0; i < totalPage; i++) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -215,7 +214,6 @@ public class FocusFansActivity extends BaseActivity implements  View.OnClickList
 
     }
     private void initBottom() {
-        LayoutInflater inflater = LayoutInflater.from(this);
 
         viewPagerList = new ArrayList<>();
         for (int i = 0; i < this.totalPage; i++) {
@@ -337,9 +335,7 @@ public class FocusFansActivity extends BaseActivity implements  View.OnClickList
             ivVideoList.setActivated(true);
             ivDownloadVideo.setActivated(false);
 
-            {
-                setDatas(1, keyword, basePage);
-            }
+            setDatas(1, keyword, basePage);
         } else {
             ivVideoList.setActivated(false);
             ivDownloadVideo.setActivated(true);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -205,7 +204,6 @@ public class FreezePointDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void initBottom() {
-        LayoutInflater.from(this);
         viewPagerList = new ArrayList<>();
         ListView pageListView;
 

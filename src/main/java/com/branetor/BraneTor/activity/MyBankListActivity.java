@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -206,7 +205,6 @@ public class MyBankListActivity extends BaseActivity implements View.OnClickList
     }
 
     private void buildHomeItem() {
-        LayoutInflater layoutInflater = LayoutInflater.from(this);
         totalPage = listDatas.size();
         viewPagerList = new ArrayList<>();
         ImageView imageView = null;

@@ -93,7 +93,6 @@ public class MyPowerPacksDetailActivity extends BaseActivity implements View.OnC
                 // While a request is running, the pull only ends the indicator after 1000 ms and
                 // starts nothing.
                 if(!mIsLoading){
-                    basePage = 1;
                     etFirstTime.setText("");
                     etLastTime.setText("");
                     mStarTime = "";

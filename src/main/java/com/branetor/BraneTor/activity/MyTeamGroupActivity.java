@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -292,7 +291,6 @@ public class MyTeamGroupActivity extends BaseActivity implements View.OnClickLis
      * 设置图片轮播
      */
     private void buildHomeItem() {
-        LayoutInflater inflater = LayoutInflater.from(this);
         // One FIT_XY ImageView is built per listDatas entry, and totalPage equals the number of views.
         totalPage = listDatas.size();
         viewPagerList = new ArrayList<>();

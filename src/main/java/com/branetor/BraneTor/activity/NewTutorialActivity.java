@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -159,7 +158,6 @@ public class NewTutorialActivity extends BaseActivity implements View.OnClickLis
 
 
     private void buildHomeItem() {
-        LayoutInflater inflater = LayoutInflater.from(this);
         totalPage = listDatas.size();
         viewPagerList = new ArrayList<>();
         for (int i = 0; i < listDatas.size(); i++) {

@@ -269,9 +269,7 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
             videoGridAdapters.add(videoGridAdapter);
             viewPagerList.add(myGridView);
         }
-        HomeViewPagerAdapter itemRoomViewPageAdapter = new HomeViewPagerAdapter(viewPagerList);
-
-        homeViewPager.setAdapter(itemRoomViewPageAdapter);
+        homeViewPager.setAdapter(new HomeViewPagerAdapter(viewPagerList));
         homeViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -123,7 +122,6 @@ public class PraiseActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initBottom() {
-        LayoutInflater.from(this);
         viewPagerList=new ArrayList<>();
         // Each page gets its own adapter at the same index as its view. setDatas relies on this,
         // so adapters must hold exactly totalPage entries.

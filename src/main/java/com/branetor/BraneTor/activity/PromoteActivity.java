@@ -17,7 +17,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -231,7 +230,6 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
 
 
     private void buildHomeItem() {
-        LayoutInflater inflater = LayoutInflater.from(this);
         totalPage = listDatas.size();
         viewPagerList = new ArrayList<>();
         for (int i = 0; i < listDatas.size(); i++) {
@@ -269,9 +267,7 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
      * @param bitName 文件名（不含扩展名）
      */
     public void saveBitmap(View view, String bitName) {
-        String fileName = null;
-
-        fileName = bitName + ".png";
+        String fileName = bitName + ".png";
         Bitmap mbitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mbitmap);
         view.draw(canvas);

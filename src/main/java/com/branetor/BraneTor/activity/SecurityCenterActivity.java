@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -147,7 +146,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 
     private void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(getString(R.string.app_name) + "" + "需要访问 \"外部存储器读写权限\","
+        builder.setMessage(getString(R.string.app_name) + "需要访问 \"外部存储器读写权限\","
                 + "否则会影响视频下载的功能使用, 请到 \"应用信息 -> 权限\" 中设置！");
         builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             @Override
@@ -244,7 +243,6 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
      * description:构建Banner
      */
     private void buildHomeItem() {
-        LayoutInflater inflater = LayoutInflater.from(this);
 
         // There is one page per entry of listDatas, so 7 with the current modules array.
         totalPage = listDatas.size();

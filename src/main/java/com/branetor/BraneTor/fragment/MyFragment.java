@@ -360,12 +360,12 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     int lastItem = view.getLastVisiblePosition();
                     Log.i("onScroll", lastItem + " " + firstVisibleItem + "  " + visibleItemCount + "  " + totalItemCount);
 
-                    // Loads the next page only when the very last item is visible (offset 0). With
+                    // Loads the next page only when the very last item is visible. With
                     // 20 items, this happens when the last visible position is 19. onScroll fires
                     // many times while scrolling, so mIsLoading keeps a second request from
                     // starting while one is running. mCanLoading stops further requests after a
                     // short page.
-                    if (!mIsLoading && mCanLoading && lastItem == totalItemCount - 1 - 0) {
+                    if (!mIsLoading && mCanLoading && lastItem == totalItemCount - 1) {
                         setImageBackground(mSelectItem, basePage);
                     }
                     // getChildAt takes a child index, not an adapter position. The two only line
