@@ -96,7 +96,7 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
     private List<AccountDetailsListAdapter> adapters = new ArrayList<>();
     private List<View> viewPagerList = new ArrayList<>();
     private List<ListView> viewList = new ArrayList<>();
-    private int modules[] = {R.string.solution_player, R.string.solution_player, R.string.solution_player, R.string.solution_player, R.string.solution_player, R.string.solution_player
+    private int[] modules = {R.string.solution_player, R.string.solution_player, R.string.solution_player, R.string.solution_player, R.string.solution_player, R.string.solution_player
             , R.string.solution_player};
     private int poingtflag = 0;
 

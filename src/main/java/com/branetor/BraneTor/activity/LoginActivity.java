@@ -107,7 +107,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // the bound fields, so it must come after this.
         ButterKnife.bind(this);
         // Registers this activity only once, so the list holds no duplicate entry.
-        if (!MutiApplication.getInstance().isexitlist(this)) {
+        if (!MutiApplication.getInstance().isInExitList(this)) {
             MutiApplication.getInstance().addActivity(this);
         }
         init();

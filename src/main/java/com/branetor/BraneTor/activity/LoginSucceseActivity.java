@@ -50,7 +50,7 @@ public class LoginSucceseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_sucess);
-        if (!MutiApplication.getInstance().isexitlist(this)) {
+        if (!MutiApplication.getInstance().isInExitList(this)) {
             MutiApplication.getInstance().addActivity(this);
         }
         initView();

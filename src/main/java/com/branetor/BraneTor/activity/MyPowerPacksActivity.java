@@ -72,7 +72,7 @@ public class MyPowerPacksActivity extends BaseActivity implements View.OnClickLi
     private LoadingManager loadingManager;
     private FreezeGridAdapter fucanAdapter;
     private MyPowerListAdapter adapter;
-    private String modules[] = {
+    private String[] modules = {
             "返佣积分",
             "购物积分",
             "阅读积分",

@@ -83,7 +83,7 @@ public class NewTutorialActivity extends BaseActivity implements View.OnClickLis
         setDatas();
     }
 
-    String permission[] = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    String[] permission = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static final int PERMISSION_REQUEST_CODE = 1001;
 
     @Override

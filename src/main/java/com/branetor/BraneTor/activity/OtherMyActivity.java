@@ -139,7 +139,7 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
     /**
      * Level icons, looked up by user level minus one.
      */
-    private int[] modules = new int[]{R.mipmap.l_1, R.mipmap.l_2, R.mipmap.l_3,
+    private int[] levelIcons = new int[]{R.mipmap.l_1, R.mipmap.l_2, R.mipmap.l_3,
             R.mipmap.l_4, R.mipmap.l_5, R.mipmap.l_6};
     private String[] urlImage = {"http://media.example/pic/11.jpeg",
             "http://media.example/pic/22.jpeg",
@@ -398,11 +398,11 @@ public class OtherMyActivity extends BaseActivity implements View.OnClickListene
                                 btFocusState.setActivated(true);
                                 btFocusState.setText("关注");
                             }
-                            // Level n takes modules[n - 1], so only levels 1 to 6 have an icon;
+                            // Level n takes levelIcons[n - 1], so only levels 1 to 6 have an icon;
                             // level 3 shows R.mipmap.l_3. Level 0 leaves whatever icon the layout
                             // already has.
                             if (response.data.getMyInfo().getUserLevel() != 0) {
-                                ivLevel.setImageDrawable(getResources().getDrawable(modules[response.data.getMyInfo().getUserLevel() - 1]));
+                                ivLevel.setImageDrawable(getResources().getDrawable(levelIcons[response.data.getMyInfo().getUserLevel() - 1]));
                             }
                             // The default head image shows while the portrait loads.
                             Glide.with(OtherMyActivity.this).load(response.data.getMyInfo().getUserPortrait()).placeholder(R.mipmap.myhead_nomal).into(headImage);

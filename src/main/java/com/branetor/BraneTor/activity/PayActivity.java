@@ -73,7 +73,7 @@ public class PayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
-        if (!MutiApplication.getInstance().isexitlist(this)) {
+        if (!MutiApplication.getInstance().isInExitList(this)) {
             MutiApplication.getInstance().addActivity(this);
         }
         Bundle extras = getIntent().getExtras();

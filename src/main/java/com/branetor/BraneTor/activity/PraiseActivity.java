@@ -88,7 +88,7 @@ public class PraiseActivity extends BaseActivity implements View.OnClickListener
             R.string.solution_player,
             R.string.solution_player
     };
-    String permission[] = {
+    String[] permission = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };

@@ -29,7 +29,7 @@ public class RealNameActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_real_name);
-        if (!MutiApplication.getInstance().isexitlist(this)) {
+        if (!MutiApplication.getInstance().isInExitList(this)) {
             MutiApplication.getInstance().addActivity(this);
         }
         ((TextView) findViewById(R.id.topTextView)).setText("实名认证");

@@ -31,7 +31,7 @@ public class MyPowerListAdapter extends BaseAdapter {
      * entries.
      */
     private int itemCount = 3;
-    private int modules[] = {
+    private int[] levelIcons = {
             R.mipmap.v_1,
             R.mipmap.v_2,
             R.mipmap.v_3,
@@ -83,8 +83,8 @@ public class MyPowerListAdapter extends BaseAdapter {
         final ViewHolder finalViewHolder = holder;
         final ViewTreeObserver viewTreeObserver = holder.pb_bar.getViewTreeObserver();
         // The level must be 1 to 6, mapping to v_1 through v_6. Any other value falls outside
-        // modules.
-        holder.iv_image_v.setImageDrawable(context.get().getResources().getDrawable(modules[model.getFlowPacketLevel() -1]));
+        // levelIcons.
+        holder.iv_image_v.setImageDrawable(context.get().getResources().getDrawable(levelIcons[model.getFlowPacketLevel() -1]));
         holder.progress_precent.setText(model.getPackageRecordUseDay()+"天");
         // Percent used, in integer math, e.g. 12 of 30 days gives 40. Total days must not be zero.
         holder.pb_bar.setProgress(model.getPackageRecordUseDay() * 100/ (model.getPackageRecordTotalDay()));

@@ -245,7 +245,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
      * Indexed by user level minus one: level 1 shows l_1 and level 6 shows l_6. This gives room
      * for levels 1 to 6 only, and level 0 shows no badge (see below).
      */
-    private int[] modules = {R.mipmap.l_1, R.mipmap.l_2,
+    private int[] levelIcons = {R.mipmap.l_1, R.mipmap.l_2,
             R.mipmap.l_3, R.mipmap.l_4, R.mipmap.l_5, R.mipmap.l_6};
 
     private void init(View v) {
@@ -567,9 +567,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                                 userAdvertIntegral.setText(response.data.getMyInfo().getUserAdvertIntegral());
 
                                 // Level 0 leaves the badge unchanged. Any other level picks
-                                // modules[level - 1].
+                                // levelIcons[level - 1].
                                 if (response.data.getMyInfo().getUserLevel() != 0) {
-                                    ivLevel.setImageDrawable(getResources().getDrawable(modules[response.data.getMyInfo().getUserLevel() - 1]));
+                                    ivLevel.setImageDrawable(getResources().getDrawable(levelIcons[response.data.getMyInfo().getUserLevel() - 1]));
                                 }
 
                                 Glide.with(getActivity())

@@ -67,7 +67,7 @@ public class MutiApplication extends Application {
         bjUserInfo = userInfo;
     }
 
-    public boolean isexitlist(Activity activity) {
+    public boolean isInExitList(Activity activity) {
         return activityList.contains(activity);
     }
 

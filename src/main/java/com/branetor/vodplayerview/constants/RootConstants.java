@@ -5,7 +5,7 @@ package com.branetor.vodplayerview.constants;
  * into a BASE_URL, then appends paths.
  */
 public class RootConstants {
-  public RootConstants(){};
+  public RootConstants(){}
   /**
    * ROOT and Head are compile-time constants, so every URL built from them is one too, and its
    * value is copied into calling classes at compile time. After changing either one, recompile
