@@ -68,11 +68,11 @@ public class SettingPayPsw1Dialog extends MyBaseDialog implements View.OnClickLi
      * A null label keeps the previous cancel text. The listener is replaced every time, even with
      * null.
      */
-    public void setOnCancelOnclickListener(String str, onCancelOnclickListener onButtonOnclickListener) {
+    public void setOnCancelOnclickListener(String str, onCancelOnclickListener onCancelOnclickListener) {
         if (str != null) {
             cancelStr = str;
         }
-        this.onCancelOnclickListener = onButtonOnclickListener;
+        this.onCancelOnclickListener = onCancelOnclickListener;
     }
 
     public void setOnConfirmclickListener(onConfirmClickListener listener) {

@@ -67,11 +67,11 @@ public class SettingPayPswDialog extends MyBaseDialog implements View.OnClickLis
      * A null label keeps the previous cancel text. The listener is replaced every time, even with
      * null.
      */
-    public void setOnCancelOnclickListener(String str, onCancelOnclickListener onButtonOnclickListener) {
+    public void setOnCancelOnclickListener(String str, onCancelOnclickListener onCancelOnclickListener) {
         if (str != null) {
             cancelStr = str;
         }
-        this.onCancelOnclickListener = onButtonOnclickListener;
+        this.onCancelOnclickListener = onCancelOnclickListener;
     }
 
     public void setOnConfirmclickListener(onConfirmClickListener listener) {

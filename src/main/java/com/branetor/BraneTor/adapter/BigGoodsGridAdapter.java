@@ -79,12 +79,12 @@ public class BigGoodsGridAdapter extends BaseAdapter {
 						@Override
 						public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 							int width = bitmap.getWidth();
-							int hight = bitmap.getHeight();
+							int height = bitmap.getHeight();
 							int newWidth = ScreenUtils.getWidth(context.get());
 							// Multiplying before dividing keeps integer precision. For example, a
 							// 1080x540 bitmap on a 720-wide screen gives 720*540/1080 = 360.
-							int newHight = hight * newWidth / width;// 实际显示的高度
-							finalConvertView.setLayoutParams(new AbsListView.LayoutParams(newWidth, newHight));
+							int newHeight = height * newWidth / width;// 实际显示的高度
+							finalConvertView.setLayoutParams(new AbsListView.LayoutParams(newWidth, newHeight));
 							finalHolder.itemImage.setImageBitmap(bitmap);
 						}
 					});

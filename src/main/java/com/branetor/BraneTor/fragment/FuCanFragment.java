@@ -58,11 +58,11 @@ public class FuCanFragment extends Fragment implements View.OnClickListener {
     private List<ScenesModel> listDatas;
     private FucanGridAdapter fucanAdapter;
     /**
-     * Kept in step with imags and with the onItemClick switch: entry i is grid position i. Both
-     * arrays need the same length, or setDatas reads past the end of imags.
+     * Kept in step with icons and with the onItemClick switch: entry i is grid position i. Both
+     * arrays need the same length, or setDatas reads past the end of icons.
      */
     private String[] modules = {"BJ能量包", "我的能量包", "新手教程", "推广素材", "我的赋能积分"};
-    private int[] imags = {R.mipmap.fucan1, R.mipmap.fucan2, R.mipmap.fucan3, R.mipmap.fucan4, R.mipmap.fucan6};
+    private int[] icons = {R.mipmap.fucan1, R.mipmap.fucan2, R.mipmap.fucan3, R.mipmap.fucan4, R.mipmap.fucan6};
     private ProgressDialog loadingDialog;
     private List<MessageListBean.MessageList> messagelist = new ArrayList<>();
 
@@ -105,7 +105,7 @@ public class FuCanFragment extends Fragment implements View.OnClickListener {
     private void setDatas() {
         listDatas = new ArrayList<>();
         for (int i = 0; i < modules.length; i++) {
-            listDatas.add(new ScenesModel(modules[i], imags[i]));
+            listDatas.add(new ScenesModel(modules[i], icons[i]));
         }
     }
 
