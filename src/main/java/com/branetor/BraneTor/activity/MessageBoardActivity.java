@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.adapter.MessageListAdapter;
 import com.branetor.BraneTor.bean.MessageListBean;
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.BraneTor.net.BranetorHttpResponse;
 import com.branetor.BraneTor.utils.PublicFunction;

@@ -25,11 +25,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.aliyun.player.IPlayer;
-import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.activity.LoginActivity;
 import com.branetor.BraneTor.adapter.MyPagerAdapter;
 import com.branetor.BraneTor.bean.ShortVideoListBean;
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.model.PlayerInfo;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.BraneTor.net.BranetorHttpResponse;

@@ -23,7 +23,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.Dialog.PoingTransferDialog;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.activity.AccountDetailsActivity;
@@ -35,6 +34,7 @@ import com.branetor.BraneTor.activity.VideoPlayActivity;
 import com.branetor.BraneTor.adapter.HomeViewPagerAdapter;
 import com.branetor.BraneTor.adapter.VideoGridAdapter;
 import com.branetor.BraneTor.bean.ShortVideoListBean;
+import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.BraneTor.net.BranetorHttpResponse;
 import com.branetor.BraneTor.utils.PreferenceUtil;
