@@ -102,13 +102,13 @@ public class BJPowerPacksActivity extends BaseActivity implements View.OnClickLi
     /**
      * 功能：购买能量包
      */
-    private void buyPacket(FlowPacketListBean.FlowPacketList packet) {
-        BranetorHttpManager.getInstance().requestExchangePacket(packet.getFlowpacketId(),
+    private void buyPacket(FlowPacketListBean.FlowPacketList flowpacketId) {
+        BranetorHttpManager.getInstance().requestExchangePacket(flowpacketId.getFlowpacketId(),
                 new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
                     @Override
                     public void onResponse(boolean success, String message, BranetorHttpResponse.NoneDateResponse response) {
                         if (success && response.status == 0) {
-                            MutiApplication.getInstance().getBjUserInfo().setUserIntegral(String.format("%.2f", Double.valueOf(Double.valueOf(MutiApplication.getInstance().getBjUserInfo().getUserIntegral()) - Double.valueOf(packet.getFlowpacketExchangeNeedintegral()))));
+                            MutiApplication.getInstance().getBjUserInfo().setUserIntegral(String.format("%.2f", Double.valueOf(Double.valueOf(MutiApplication.getInstance().getBjUserInfo().getUserIntegral()) - Double.valueOf(flowpacketId.getFlowpacketExchangeNeedintegral()))));
                             new AlertDialog.Builder(BJPowerPacksActivity.this).setTitle("恭喜您")
                                     .setMessage("兑换BJ能量包成功，每天记得完成任务获取奖励哦！")
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {

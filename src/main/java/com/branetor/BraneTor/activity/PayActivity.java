@@ -22,7 +22,6 @@ import com.alibaba.security.realidentity.RPVerify;
 import com.branetor.BraneTor.Dialog.AuthenticationDialog;
 import com.branetor.BraneTor.R;
 import com.branetor.BraneTor.bean.JsonBean;
-import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.BraneTor.net.BranetorHttpResponse;
 import com.branetor.BraneTor.utils.PayResult;
@@ -41,7 +40,7 @@ public class PayActivity extends AppCompatActivity {
     private ImageView btnCancel;
     private Button btnConfirm;
     private RadioGroup rg_call_voice_desc;
-    private String payType="1";
+    private String confirmStr="1";
     private String cancelStr;
     private String outTradeNo;
     private String userTrueName;
@@ -76,12 +75,12 @@ public class PayActivity extends AppCompatActivity {
         if (!MutiApplication.getInstance().isInExitList(this)) {
             MutiApplication.getInstance().addActivity(this);
         }
-        Bundle extras = getIntent().getExtras();
-        if(extras!=null){
-            userTrueName = extras.getString("userTrueName");
-            userIdCard = extras.getString("userIdCard");
-            userAddress = extras.getString("userAddress");
-            payMonet =extras.getString("payMonet");
+        Bundle pasbd = getIntent().getExtras();
+        if(pasbd!=null){
+            userTrueName = pasbd.getString("userTrueName");
+            userIdCard = pasbd.getString("userIdCard");
+            userAddress = pasbd.getString("userAddress");
+            payMonet =pasbd.getString("payMonet");
         }
         initView();
         initEvent();
@@ -89,18 +88,18 @@ public class PayActivity extends AppCompatActivity {
     }
 
     private void initEvent() {
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("PAYSUCCESS");
-        registerReceiver(paySuccessReceiver, intentFilter);
+        IntentFilter intentFilter1 = new IntentFilter();
+        intentFilter1.addAction("PAYSUCCESS");
+        registerReceiver(getPaySuccess, intentFilter1);
     }
 
 
     private void initView() {
 
 
-        tv_pay_money = findViewById(R.id.tv_pay_money);
+        tv_pay_money = (TextView) findViewById(R.id.tv_pay_money);
         tv_pay_money.setText(payMonet);
-        btnCancel = findViewById(R.id.cancel);
+        btnCancel = (ImageView) findViewById(R.id.cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,18 +109,18 @@ public class PayActivity extends AppCompatActivity {
                 PayActivity.this.finish();
             }
         });
-        rg_call_voice_desc = findViewById(R.id.rg_call_voice_desc);
+        rg_call_voice_desc = (RadioGroup) findViewById(R.id.rg_call_voice_desc);
         rg_call_voice_desc.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final RadioGroup radioGroup, int checkId) {
                 if (checkId == R.id.zhifubao) {
-                    payType = "1";
+                    confirmStr = "1";
                 } else if (checkId == R.id.weicat) {
-                    payType = "2";
+                    confirmStr = "2";
                 }
             }
         });
-        btnConfirm = findViewById(R.id.bt_pay);
+        btnConfirm = (Button) findViewById(R.id.bt_pay);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,16 +136,16 @@ public class PayActivity extends AppCompatActivity {
      * 支付
      */
     private void payFor() {
-        BranetorHttpManager.getInstance().requestgetPaycertifications(userTrueName, userIdCard, userAddress,payType, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.PaycertificationsResponse>() {
+        BranetorHttpManager.getInstance().requestgetPaycertifications(userTrueName, userIdCard, userAddress,confirmStr, new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.PaycertificationsResponse>() {
             @Override
             public void onResponse(boolean isSuccess, String msg,
                                    BranetorHttpResponse.PaycertificationsResponse obj) {
                 if (isSuccess&&obj.status==0){
                     outTradeNo =obj.data.getOutTradeNo();
-                    if(payType.equals("1")){
+                    if(confirmStr.equals("1")){
                         PublicFunction.zfbpay(PayActivity.this,obj,mHandler);
                     }else {
-                        PublicFunction.weicatpay(PayActivity.this,BranetorHttpConfig.APP_REGISTE,obj);
+                        PublicFunction.weicatpay(PayActivity.this,"app_register",obj);
                     }
                 } else {
                     PublicFunction.showMsg(PayActivity.this, msg);
@@ -163,14 +162,14 @@ public class PayActivity extends AppCompatActivity {
             String resultStatus = payResult.getResultStatus();
             // 判断resultStatus 为9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
-                getUserCertificationToken();
+                GetUserCertificationToken();
             } else {
                 PublicFunction.showAlert(PayActivity.this, "支付失败");
             }
         }
     };
 
-    private void getUserCertificationToken() {
+    private void GetUserCertificationToken() {
         BranetorHttpManager.getInstance().requestGetUserCertificationToken(
                 outTradeNo,
                 new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.CertificationTokenResponse>() {
@@ -183,18 +182,18 @@ public class PayActivity extends AppCompatActivity {
                                 public void onFinish(RPResult rpResult, String code, String auditInfo) {
                                     if (rpResult == RPResult.AUDIT_PASS) {
                                         // 认证通过
-                                        requestUserCertificationFace("2", code); //审核成功
+                                        RequestUsercertifications("2", code); //审核成功
 
                                     } else if (rpResult == RPResult.AUDIT_FAIL) {
                                         // 认证不通过
-                                        requestUserCertificationFace("2", code); //审核失败
+                                        RequestUsercertifications("2", code); //审核失败
 
 
                                     } else if (rpResult == RPResult.AUDIT_NOT) {
                                         // 未完成认证：错误码大于0时仍上报结果，否则退出应用
                                         if(Integer.valueOf(code)>0){
 
-                                            requestUserCertificationFace("2", code); //审核失败
+                                            RequestUsercertifications("2", code); //审核失败
                                         }else{
                                             MutiApplication.getInstance().exit();
 
@@ -216,8 +215,8 @@ public class PayActivity extends AppCompatActivity {
     /**
      * 提交刷脸认证结果
      */
-    private void requestUserCertificationFace(String status, String resultStatus) {
-        BranetorHttpManager.getInstance().requestUsercertificationface(outTradeNo, status, resultStatus,
+    private void RequestUsercertifications(String faceIds, String token) {
+        BranetorHttpManager.getInstance().requestUsercertificationface(outTradeNo,faceIds, token,
                 new HttpEngine.HttpResponseResultCallback<BranetorHttpResponse.NoneDateResponse>() {
                     @Override
                     public void onResponse(boolean isSuccess, String msg,
@@ -237,11 +236,11 @@ public class PayActivity extends AppCompatActivity {
                 });
     }
 
-    BroadcastReceiver paySuccessReceiver = new BroadcastReceiver() {
+    BroadcastReceiver getPaySuccess = new BroadcastReceiver() {
         //定义广播接收器
         @Override
         public void onReceive(Context context, Intent intent) {
-            getUserCertificationToken();
+            GetUserCertificationToken();
 
         }
     };
@@ -249,6 +248,6 @@ public class PayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(paySuccessReceiver);
+        unregisterReceiver(getPaySuccess);
     }
     }

@@ -18,7 +18,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.branetor.BraneTor.R;
-import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.net.BranetorHttpManager;
 import com.branetor.BraneTor.net.BranetorHttpResponse;
 import com.branetor.BraneTor.utils.PayResult;
@@ -51,11 +50,11 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
         findViewById(R.id.topLeftImage).setOnClickListener(this);
         findViewById(R.id.btn_to_pay).setOnClickListener(this);
         findViewById(R.id.bt_pay).setOnClickListener(this);
-        ivShopLogo = findViewById(R.id.iv_shop_logo);
-        tvShopName = findViewById(R.id.tv_shop_name);
-        tvShopAddress = findViewById(R.id.tv_shop_address);
+        ivShopLogo = (ImageView) findViewById(R.id.iv_shop_logo);
+        tvShopName = (TextView) findViewById(R.id.tv_shop_name);
+        tvShopAddress = (TextView) findViewById(R.id.tv_shop_address);
         llPay = findViewById(R.id.ll_pay);
-        etPayMoney = findViewById(R.id.et_pay_money);
+        etPayMoney = (EditText) findViewById(R.id.et_pay_money);
         ((RadioGroup) findViewById(R.id.rg_pay_type)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
@@ -65,7 +64,7 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
         if (getIntent().getBooleanExtra("ISscan", false)) {
             llPay.setVisibility(View.VISIBLE);
         }
-        registerReceiver(paySuccessReceiver, new IntentFilter("FACETOFACEPAYSUCCESS"));
+        registerReceiver(getPaySuccess, new IntentFilter("FACETOFACEPAYSUCCESS"));
         getBusinessInfo();
     }
 
@@ -110,7 +109,7 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
                     if ("1".equals(payType)) {
                         PublicFunction.zfbpay(ShopDetailActivity.this, obj, mHandler);
                     } else {
-                        PublicFunction.weicatpay(ShopDetailActivity.this, BranetorHttpConfig.APP_FACETOFACEPAY, obj);
+                        PublicFunction.weicatpay(ShopDetailActivity.this, "app_face_to_face_pay", obj);
                     }
                 } else {
                     PublicFunction.showMsg(ShopDetailActivity.this, msg);
@@ -154,7 +153,7 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
         });
     }
 
-    BroadcastReceiver paySuccessReceiver = new BroadcastReceiver() {
+    BroadcastReceiver getPaySuccess = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             createFaceToFaceOrder();
@@ -181,6 +180,6 @@ public class ShopDetailActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(paySuccessReceiver);
+        unregisterReceiver(getPaySuccess);
     }
 }

@@ -7,8 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,21 +16,16 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.alipay.sdk.app.PayTask;
-import com.branetor.BraneTor.bean.PayOrderBean;
 import com.branetor.BraneTor.bean.ShortVideoListBean;
 import com.branetor.BraneTor.constants.BranetorHttpConfig;
-import com.branetor.BraneTor.net.BranetorHttpResponse;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
-import java.util.Map;
 
 /**
  * Helpers every screen uses: messages, alerts, the keyboard and list sizing.
@@ -96,12 +89,12 @@ public class PublicFunction {
     /**
      * Pays an order with Alipay on a worker thread (PayTask blocks); the result map reaches handler as msg.obj.
      */
-    public static void zfbpay(final Activity activity, final BranetorHttpResponse.PaycertificationsResponse response, final Handler handler) {
+    public static void zfbpay(final android.app.Activity activity, final com.branetor.BraneTor.net.BranetorHttpResponse.PaycertificationsResponse obj, final android.os.Handler handler) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> result = new PayTask(activity).payV2(response.data.getOrderInfo(), true);
-                Message msg = new Message();
+                java.util.Map<String, String> result = new com.alipay.sdk.app.PayTask(activity).payV2(obj.data.getOrderInfo(), true);
+                android.os.Message msg = new android.os.Message();
                 msg.obj = result;
                 handler.sendMessage(msg);
             }
@@ -111,15 +104,15 @@ public class PublicFunction {
     /**
      * Sends the order to WeChat; extData tells WXPayEntryActivity which screen paid.
      */
-    public static void weicatpay(Activity activity, String extData, BranetorHttpResponse.PaycertificationsResponse response) {
-        PayOrderBean order = response.data;
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, order.getAppid());
+    public static void weicatpay(android.app.Activity activity, String extData, com.branetor.BraneTor.net.BranetorHttpResponse.PaycertificationsResponse obj) {
+        com.branetor.BraneTor.bean.PayOrderBean order = obj.data;
+        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(activity, order.getAppid());
         if (!api.isWXAppInstalled()) {
             showMsg(activity, "未安装微信客户端，无法使用微信支付");
             return;
         }
         api.registerApp(order.getAppid());
-        PayReq req = new PayReq();
+        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
         req.appId = order.getAppid();
         req.partnerId = order.getPartnerid();
         req.prepayId = order.getPrepayid();

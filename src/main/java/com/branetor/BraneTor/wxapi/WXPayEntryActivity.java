@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.branetor.BraneTor.R;
-import com.branetor.BraneTor.constants.BranetorHttpConfig;
 import com.branetor.BraneTor.utils.PublicFunction;
 import com.branetor.BraneTor.utils.StatusBarUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -36,12 +35,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         StatusBarUtils.setWindowStatusBarColor(this, R.color.colorWhite);
         StatusBarUtils.setStatusTextColor(true, this);
         setContentView(R.layout.account_pay_result);
-        api = WXAPIFactory.createWXAPI(this, BranetorHttpConfig.APP_ID);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         // This can dispatch to onResp before the header views below are bound, so onResp must not
         // touch them.
         api.handleIntent(getIntent(), this);
 
-        topLeftImage = findViewById(R.id.topLeftImage);
+        topLeftImage = (LinearLayout) findViewById(R.id.topLeftImage);
         topLeftImage.setVisibility(View.VISIBLE);
         topLeftImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,7 +49,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
             }
         });
 
-        topTextView = findViewById(R.id.topTextView);
+        topTextView = (TextView) findViewById(R.id.topTextView);
         topTextView.setText("微信支付");
 
     }
@@ -74,10 +73,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         Log.d("WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode);
         // Only pay responses are handled; any other type leaves the screen open.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            PayResp payResp = (PayResp)resp;
-            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            PayResp p = (PayResp)resp;
+            if (resp.errCode == 0) {
                 // Notify the paying screen via broadcast, depending on where the payment started
-                if (BranetorHttpConfig.APP_FACETOFACEPAY.equals(payResp.extData)){
+                if ("app_face_to_face_pay".equals(p.extData)){
                     Intent intent = new Intent();
                     intent.setAction("FACETOFACEPAYSUCCESS");
                     // Limit the broadcast to this app's own receivers.
@@ -92,8 +91,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                     finish();
                 }
 
-            } else if(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
-                // On cancel the screen stays open until the dialog button is pressed.
+            } else if(resp.errCode == -2){
+                // On cancel (-2) the screen stays open until the dialog button is pressed.
                 PublicFunction.showAlert(WXPayEntryActivity.this, "支付取消", new DialogInterface.OnClickListener(){
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
